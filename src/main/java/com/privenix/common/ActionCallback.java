@@ -1,0 +1,7 @@
+package com.privenix.common;
+
+public interface ActionCallback {
+
+	public void onActionDone();
+
+}

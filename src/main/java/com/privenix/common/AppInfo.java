@@ -1,0 +1,28 @@
+package com.privenix.common;
+
+import android.content.pm.ApplicationInfo;
+import android.graphics.drawable.Drawable;
+
+public class AppInfo implements Comparable {
+
+	public Drawable icon;
+	public String label;
+	public String packageName;
+	public String category;
+	public boolean selected = false;
+	public int priority = 0;
+	public long cacheSize = 0;
+	public long dataSize = 0;
+	public ApplicationInfo appInfo;
+	public int minPriority = 99999;
+	public int score = 0;
+	public int maxPriority = 99999;
+
+	@Override
+	public int compareTo(Object obj) {
+		AppInfo other = (AppInfo) obj;
+		return (this.label == other.label && this.packageName == other.packageName) ? 0
+				: -1;
+	}
+
+}

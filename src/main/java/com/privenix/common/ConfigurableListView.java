@@ -1,0 +1,42 @@
+package com.privenix.common;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.ListView;
+
+public abstract class ConfigurableListView extends ListView {
+
+	public Context context;
+	public int selectedPosition = 0;
+	public boolean enabled;
+	public ActionCallback callback;
+	public ItemCallback itemCallback;
+	public ItemListAdapter adapter;
+
+	public final void setCallback(ActionCallback cb) {
+		this.callback = cb;
+	}
+
+	public final void setItemCallback(ItemCallback itemCb) {
+		this.itemCallback = itemCb;
+	}
+
+	public abstract void refresh();
+
+	public abstract void setup();
+
+	public void onItemSelected(int position) {
+	}
+
+	public ConfigurableListView(Context context1) {
+		super(context1);
+		this.context = context1;
+		this.enabled = true;
+		setBackgroundColor(0);
+		setCacheColorHint(0);
+		setDivider(new ColorDrawable(0xffcccccc));
+		setDividerHeight(1);
+		setScrollbarFadingEnabled(true);
+		setup();
+	}
+}

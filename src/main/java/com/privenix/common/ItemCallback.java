@@ -1,0 +1,7 @@
+package com.privenix.common;
+
+public interface ItemCallback {
+
+	public void onItemAction(Object item);
+
+}

@@ -1,0 +1,5 @@
+package com.privenix.common;
+
+public interface PremiumAware {
+
+}

@@ -1,0 +1,7 @@
+package com.privenix.common;
+
+public interface PremiumStatusListener {
+
+	public abstract void onPremiumStatusChanged(boolean premium);
+
+}

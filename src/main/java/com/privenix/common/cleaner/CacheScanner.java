@@ -1,0 +1,154 @@
+package com.privenix.common.cleaner;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Asks the system for every installed package's cache size and sums the ones that qualify.
+ */
+public final class CacheScanner {
+
+    private PackageManager packageManager = null;
+    CacheSizeCallback callback;
+
+	
+    public CacheScanner(Context context)
+	{
+            packageManager = context.getPackageManager();
+    }
+	/**
+	 * Static and shared across scanners; observers add to it under a lock on this list.
+	 */
+	public static List cacheEntries = new ArrayList();
+	
+	 /**
+	  * Counts the packages that have not answered yet; the callback fires when it reaches zero.
+	  */
+	 int pendingCount = 0;
+	 long totalSize = 0;
+
+	 
+	        
+
+		public static void freeStorage(Context context)
+		{
+	
+		    PackageManager pm;
+		    pm = context.getPackageManager();
+		    try {
+		      // Reflective call requesting a very large free amount so that as much cache as
+		      // possible is cleared; any failure is ignored.
+		      pm.getClass().getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class)
+		              .invoke(pm, 100000000000L, null);
+		    }catch (Exception e) {
+	
+		    }
+			
+				
+		}
+		/**
+		 * On SDK 17 to 19 only sizes above 100 KB (102400 bytes) count; on other versions any
+		 * positive size does.
+		 */
+		public static boolean isValidSize(long size)
+		{
+			 boolean flag;
+		        long l = 102400L;
+		        flag = false;
+		        if(Build.VERSION.SDK_INT == 17 || Build.VERSION.SDK_INT == 18 || Build.VERSION.SDK_INT == 19)
+		        {
+		           if(size > l)
+		            {
+		                flag = true;
+		            }
+
+		        } else
+		        if(size > 0L)
+		        {
+		            flag = true;
+		        }
+		        return flag; 
+			
+		}
+		
+		public static List getPackageNames()
+		{
+			List list= new ArrayList();
+			for (Iterator localIterator = cacheEntries.iterator(); localIterator.hasNext();)
+		      list.add(((CacheEntry)localIterator.next()).packageName);
+			return list;
+			
+		}
+
+		public static List getAppLabels(Context paramContext)
+		{
+			List list= new ArrayList();
+			for (Iterator localIterator = cacheEntries.iterator(); localIterator.hasNext(); ) {
+		      CacheEntry localCacheEntry = (CacheEntry) localIterator .next();
+		      try {
+		        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo(localCacheEntry.packageName, 0);
+		        String str = paramContext.getPackageManager().getApplicationLabel(localApplicationInfo).toString() + "(" + SizeFormatter.formatSize(localCacheEntry.size) + ")";
+		        list.add(str);
+		      } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		      }
+
+		    }
+			return list;
+			
+		}
+		
+		/**
+		 * Clears earlier results, then makes one asynchronous size request per package.
+		 */
+		public final void scanCacheSizes()
+		{
+			 List list = packageManager.getInstalledPackages(0);
+		     // Set before any request goes out, so early replies cannot drive the count to zero
+		     // too soon.
+		     pendingCount = list.size();
+		
+		
+			
+			 totalSize = 0;
+	        cacheEntries.clear();
+	        for(Iterator iterator = list.iterator(); iterator.hasNext();)
+	        {
+	            PackageInfo i = (PackageInfo)iterator.next();
+	            String pkgname = i.packageName;
+	            try
+	            {
+	                // A package whose request fails never answers, so the count stays above zero
+	                // and the callback never fires.
+	                packageManager.getClass().getMethod("getPackageSizeInfo", new Class[] {
+	                    java.lang.String.class, IPackageStatsObserver.class
+	                }).invoke(packageManager, new Object[] {
+	                    pkgname, new StatsObserver(this)
+	                });
+	            
+	            }
+	            catch(Exception e)
+	            {
+	                e.printStackTrace();
+	                String err = "invokeErr:"+e;
+	            }
+	           
+	        }
+			
+		}
+
+	    public final void setCallback(CacheSizeCallback paramCacheSizeCallback)
+	    {
+	        callback = paramCacheSizeCallback;
+	    
+
+	    }
+}

@@ -1,0 +1,24 @@
+package com.privenix.common.cleaner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Opens the call-log dialog for the call type given at construction.
+ */
+final class CallLogClickListener implements View.OnClickListener {
+	final Activity activity;
+	final String type;
+
+	CallLogClickListener(Activity paramActivity, String type) {		
+		activity = paramActivity;
+		this.type=type;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		DialogHelper.showCallLogDialog((Context) this.activity, this.type);
+		
+	}
+}

@@ -1,0 +1,46 @@
+package com.privenix.common.cleaner;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs on the thread that created the CacheCleaner and closes its progress dialog.
+ */
+final class CleanHandler extends Handler {
+	final CacheCleaner outer;
+
+	CleanHandler(CacheCleaner paramCacheCleaner)
+	{
+	
+	outer = paramCacheCleaner;
+	
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage)
+	{
+	
+	String msgString = "msg what:" + paramMessage.what;
+	
+	switch (paramMessage.what)
+	{
+	// sent once freeing the cache storage has finished
+	case  11:
+		long current = System.currentTimeMillis();
+		String text= "SHOW_DATA handler start time:"+current;
+	
+		// Checked first so that repeated or late messages do not dismiss a dialog that is already
+		// gone.
+		if (outer.progressDialog.isShowing())
+		{
+				outer.progressDialog.dismiss();
+		}
+		break;
+	
+	
+		default:
+	}
+	
+	}
+
+}

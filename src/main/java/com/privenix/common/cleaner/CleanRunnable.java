@@ -1,0 +1,28 @@
+package com.privenix.common.cleaner;
+
+import android.content.pm.IPackageDataObserver;
+
+/**
+ * Worker that asks the system to free cache storage; RemoveObserver is notified when that
+ * finishes.
+ */
+final class CleanRunnable implements Runnable
+{
+	final CacheCleaner outer;
+	CleanRunnable(CacheCleaner paramCacheCleaner) {
+		outer=paramCacheCleaner;
+		
+		}
+
+		public final void run() {
+			try
+		    {
+		      // If reflection fails, the observer is never called and the dialog stays open.
+		      outer.packageManager.getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class}).invoke(outer.packageManager, new Object[] {Long.valueOf(100000000000L), new com.privenix.common.cleaner.RemoveObserver(outer)});
+		    }
+		    catch (Exception localException)
+		    {
+		    }
+		
+		}
+	}

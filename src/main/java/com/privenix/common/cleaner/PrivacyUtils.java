@@ -1,0 +1,400 @@
+package com.privenix.common.cleaner;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteException;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Browser;
+import android.provider.CallLog;
+import android.provider.SearchRecentSuggestions;
+import android.text.ClipboardManager;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Counts and clears call log, contacts, browser, clipboard and search history through content
+ * providers.
+ */
+public final class PrivacyUtils {
+	
+		static String timesContactedColumn;
+	    static Uri frequentUri;
+	    static Uri deleteUsageUri;
+
+	    /**
+	     * Chooses contact columns and URIs for the running SDK by reflection; if that fails they
+	     * stay empty or null.
+	     */
+	    static
+	    {
+	        timesContactedColumn = "";
+	        frequentUri = null;
+	        deleteUsageUri = null;
+	        
+	        try {
+	        	Class contactsClass = Class.forName("android.provider.ContactsContract$Contacts");
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+		            // Before Ice Cream Sandwich, frequently contacted means TIMES_CONTACTED above
+		            // 0 in the plain contacts table.
+		            timesContactedColumn = (String) contactsClass.getField("TIMES_CONTACTED").get(contactsClass);
+		            deleteUsageUri  = frequentUri = (Uri) contactsClass.getField("CONTENT_URI").get(contactsClass);
+		           
+		        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+		            frequentUri = (Uri) contactsClass.getField("CONTENT_FREQUENT_URI").get(contactsClass);
+		            // On newer versions usage data is reset through the delete_usage path under
+		            // CONTENT_URI.
+		            deleteUsageUri  = Uri.withAppendedPath((Uri) contactsClass.getField("CONTENT_URI").get(contactsClass), "delete_usage");
+		        } else {
+		            frequentUri = (Uri) contactsClass.getField("CONTENT_FREQUENT_URI").get(contactsClass);
+		            deleteUsageUri  = Uri.withAppendedPath((Uri) contactsClass.getField("CONTENT_URI").get(contactsClass), "delete_usage");
+		        }
+			
+			} catch (Exception e) {
+				e.printStackTrace();
+				String error=e.getMessage();
+			}
+	   
+
+	    }
+	    
+	    
+	    
+	    private static Cursor queryContacts(ContentResolver cr) {
+			Cursor cursor;
+	    	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+                cursor = cr.query(frequentUri, new String[] { "_id", "display_name" }, timesContactedColumn + " > 0",
+                           null, null);
+            } else  {
+                // From Ice Cream Sandwich on, only frequent contacts that are not starred are
+                // counted.
+                cursor = cr.query(frequentUri, new String[] { "_id", "display_name" }, "starred=?",  new String[] {"0"}, null);
+            }
+			return cursor;
+		}
+		
+	    /**
+	     * type is the CallLog type as a string; provider errors are swallowed.
+	     */
+	    public static void clearCallLog(Context context, String type)  
+	    {
+	    	try {
+		    	ContentResolver cr = context.getContentResolver();
+		    	 
+		    	 Uri callUri = CallLog.Calls.CONTENT_URI;
+		    
+		    	
+		    				 		 
+		    	String selection = "type=?"; 
+		    			 
+		    	 String[] selcetionArgs =
+		    	{
+		    	type
+		    	};
+		    	 
+		    	 cr.delete(callUri , selection, selcetionArgs);
+	    	} catch (RuntimeException e) {
+			}
+	        /*类型：
+	        Incoming = 1,
+	        Outgoing = 2,
+	        Miss = 3
+	        */
+	    }
+
+	   
+	    
+	    public static void clearClipboard(ClipboardManager clip)
+	    {
+	    	if (clip !=null)
+	    	{
+	    		try {
+	    			clip.setText("");
+				} catch (Exception e) {
+				}
+	    		
+	    	
+	    	}
+	    	
+	    }
+
+	    /**
+	     * Returns false only when clearing history fails; failures while clearing searches are
+	     * ignored.
+	     */
+	    public static boolean clearBrowserHistory(Context context)
+	    {
+	      boolean result = true;
+	      try
+	      {
+	        Browser.clearHistory(context.getContentResolver());
+	      }
+	      catch (SQLException localSQLException)
+	      {
+	        result = false;
+	      }
+	      catch (NullPointerException localNullPointerException)
+	      {
+	        result = false;
+	      }
+	      try
+	      {
+	        Browser.clearSearches(context.getContentResolver());
+	      }
+	      catch (SQLException localSQLException)
+	      {
+	      }
+	      catch (IllegalArgumentException localIllegalArgumentException)
+	      {
+	      }
+	      return result;
+	    }
+	    
+	    public static long getBrowserHistoryCount(Context context)
+	    {
+	      long counter = 0L;
+	      try
+	      {
+	    		  if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.ICE_CREAM_SANDWICH)
+	    		{
+	    			  
+	    			   // On Ice Cream Sandwich and later the count is the length of the filtered
+	    			   // list, not a raw row difference.
+	    			   counter= getBrowserHistory(context).size();
+	    			  
+	    		}else {
+	    			Cursor allVisitedCursor = Browser.getAllVisitedUrls(context.getContentResolver());
+	    
+		        if (allVisitedCursor != null)
+		        {
+		          int allVisitedCount = allVisitedCursor.getCount();
+		          Cursor bmCursor = Browser.getAllBookmarks(context.getContentResolver());
+		          if (bmCursor != null) {
+		            // Older versions count visited rows minus bookmark rows, so bookmarks are not
+		            // counted as history.
+		            counter = allVisitedCount - bmCursor.getCount();
+		          }
+		        }
+		        }
+	      }
+	      catch (SQLiteException localSQLiteException)
+	      {
+	      }
+	      catch (IllegalStateException localIllegalStateException)
+	      {
+	      }
+	      return counter;
+	    }
+
+
+	    public static long getCallLogCount(Context context, String type)
+	    {
+	    	  String sql = "sql condition:type="+type;
+	        long counter;
+	        try
+	        {
+	          ContentResolver cr = context.getContentResolver();
+	          Cursor c = cr.query(CallLog.Calls.CONTENT_URI, new String[] { "name" }, "type=?", new String[] { type }, null);
+
+	          // A null cursor counts as zero. Cursors here are never closed.
+	          counter = c == null ? 0: c.getCount();
+	        }
+	        catch (RuntimeException localRuntimeException)
+	        {
+	        	counter = 0L;
+	        }
+	        return counter;
+	    }
+
+	    public static long getClipboardLength(ClipboardManager clip)
+	    {
+	      // Null manager and null text both count as length 0.
+	      long length = clip != null ? (clip.getText() != null ? clip.getText().length() : 0) : 0L;
+	      return length;
+	    }
+
+	    public static List getBrowserHistory(Context context)
+	    {
+	      List localArrayList = new ArrayList();
+	      Cursor allVisitedCursor = Browser.getAllVisitedUrls(context.getContentResolver());
+	      if (allVisitedCursor != null)
+	      {
+	        int allVisitedCount = allVisitedCursor.getCount();
+	        Cursor bmCursor = Browser.getAllBookmarks(context.getContentResolver());
+	        if (bmCursor != null)
+	        {
+	          int bookMarkCount = bmCursor.getCount();
+	          // Nothing is returned unless visits outnumber bookmarks; e.g. 10 visits and 3
+	          // bookmarks gives 7 entries.
+	          if ((allVisitedCount > bookMarkCount) && 
+	            (allVisitedCursor.moveToFirst()))
+	            do
+	            {
+	              // before Ice Cream Sandwich the first bookmark-count rows are skipped
+	              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH || --bookMarkCount < 0) {
+		                String localString = allVisitedCursor.getString(0);
+		                if (localString != null) {
+		                  localArrayList.add(localString);
+		                }
+		                // On newer versions the loop stops once the visits left match the bookmark
+		                // count.
+		                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && --allVisitedCount <= bookMarkCount) {
+		                  return localArrayList;
+		                }
+	              }
+	            }
+	            while (allVisitedCursor.moveToNext());
+	        }
+	      }
+	      return localArrayList;
+	    }
+
+	    public static List getCallLogNames(Context context, String type)
+	    {
+	      List names = new ArrayList();
+	     
+	      String sql = "sql condition:type="+type;
+	      try
+	      {
+	        ContentResolver cr = context.getContentResolver();
+	        Cursor c = cr.query(CallLog.Calls.CONTENT_URI, new String[] { "name", "number" }, "type=?", new String[] { type }, "date DESC");
+	        if (c!=null && c.moveToFirst()){
+	          do
+	          {
+	            String name = c.getString(0);
+	            String number = c.getString(1);
+	            // Falls back to the number when the caller has no name.
+	            String title = TextUtils.isEmpty(name) ? number : name;
+
+	            names.add(title);
+	          }
+	          while (c.moveToNext());
+	        }
+	      }
+	      catch (RuntimeException localRuntimeException)
+	      {
+	      }
+	      return names;
+	    }
+	    
+	    public static List getClipboardText(ClipboardManager paramClipboardManager)
+	    {
+	      List localArrayList = new ArrayList();
+	      // No null check; a null manager or null clipboard text throws.
+	      localArrayList.add(paramClipboardManager.getText().toString());
+	      return localArrayList;
+	    }
+
+	    public static void clearContacts(Context context)
+	    {
+	    	 // Jelly Bean and later delete usage data; older versions reset the contact count
+	    	 // column to 0.
+	    	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                 try {
+                     context.getContentResolver().delete(deleteUsageUri, null, null);
+                 } catch (RuntimeException e) {
+                 }
+             } else {
+                 try {
+                     ContentValues values = new ContentValues();
+                     values.put(timesContactedColumn, "0");
+                     context.getContentResolver().update(frequentUri, values, timesContactedColumn + " > 0", null);
+                 } catch (RuntimeException localRuntimeException) {
+                 }
+             }
+	    }
+
+	    
+	    
+	    public static void clearSearchHistory(Context context, String authority)
+	    {
+	      // Mode 1 is passed to SearchRecentSuggestions and must match what the provider for this
+	      // authority expects.
+	      SearchRecentSuggestions suggestions = new SearchRecentSuggestions(context, authority, 1);
+	      suggestions.clearHistory();
+	    }
+
+	    public static int countSearchEntries(Context context, String authority)
+	    {
+	      SuggestionHistory suggestions = new SuggestionHistory(context, authority);
+	      return suggestions.getHistory().size();
+	    }
+
+	    public static long countContacts(Context context)
+	    {
+	      long contactsCount = 0L;
+	      try
+	      {
+	        ContentResolver cr = context.getContentResolver();
+	        Cursor cursor = queryContacts(cr);
+	    
+	        contactsCount = cursor == null ? 0L : cursor.getCount();
+	      }
+	      catch (RuntimeException localRuntimeException)
+	      {
+	      }
+	      return contactsCount;
+	    }
+
+	    public static List getContactNames(Context context)
+	    {
+	      List localArrayList = new ArrayList();
+	      try
+	      {
+	        ContentResolver cr = context.getContentResolver();
+	      
+	        Cursor cursor = queryContacts(cr ) ;
+	        
+	     
+		        if (cursor != null)
+		        {
+		          
+		          if (cursor.moveToFirst()){
+		          do
+		          {
+		            // Column 1 is display_name in the projection used by queryContacts.
+		            String name = cursor.getString(1);
+		            localArrayList.add(name);
+		          }
+		          while (cursor.moveToNext());
+		        }
+		        
+	        }
+	      }
+	      catch (RuntimeException localRuntimeException)
+	      {
+
+	      }
+	      return localArrayList;
+	    }
+
+	    public static List getSearchEntries(Context paramContext, String paramString)
+	    {
+	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
+	      return localSuggestionHistory.getHistory();
+	    }
+
+	    public static int countSearchHistory(Context paramContext, String paramString)
+	    {
+	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
+	      return localSuggestionHistory.getHistoryCount();
+	    }
+
+	    public static List getSearchLabels(Context paramContext, String paramString)
+	    {
+	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
+	      return localSuggestionHistory.getMapsHistory();
+	    }
+
+	    public static boolean hasSearchEntries(Context paramContext, String paramString)
+	    {
+	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
+	      return localSuggestionHistory.isAvailable();
+	    }
+	    
+	}

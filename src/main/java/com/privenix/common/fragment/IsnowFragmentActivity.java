@@ -1,0 +1,50 @@
+package com.privenix.common.fragment;
+
+import android.app.FragmentManager;
+import android.app.FragmentTransaction;
+import android.os.Bundle;
+
+import com.google.ads.R;
+import com.privenix.common.AdAware;
+
+public abstract class IsnowFragmentActivity extends IsnowHomeUpActivity
+		implements AdAware {
+
+	protected BaseListFragment contentFragment;
+
+	protected abstract BaseListFragment createContentFragment();
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The content view is set before looking up frag_content, so the container exists when the
+		// fragment is added.
+		setContentView(R.id.admob_adView_320_50_test_3);
+		FragmentManager fm = getFragmentManager();
+
+		{
+			String tag = "getFragmentManager().findFragmentById(R.id.frag_content):"
+					+ getFragmentManager().findFragmentById(
+							com.privenix.historycleaner.R.id.frag_content);
+		}
+
+		{
+			String tag = "mFragment:" + contentFragment;
+		}
+		// After recreation the manager restores the fragment on its own; adding another one here
+		// would give duplicates.
+		if (getFragmentManager().findFragmentById(
+				com.privenix.historycleaner.R.id.frag_content) == null) {
+			// When the fragment is restored, contentFragment stays null in this instance.
+			contentFragment = createContentFragment();
+
+			FragmentTransaction ft = fm.beginTransaction();
+
+			ft.add(com.privenix.historycleaner.R.id.frag_content,
+					contentFragment);
+
+			ft.commit();
+		}
+	}
+
+}

@@ -31,7 +31,7 @@ public abstract class IsnowActivity extends Activity {
 		if (-1 != titleResId) {
 			titleBar.title.setText(titleResId);
 		}
-		titleBar.leftButton.setImageResource(com.google.ads.R.layout.admob_320_50_test);
+		titleBar.leftButton.setImageResource(R.drawable.btn_back);
 		titleBar.leftButton.setOnClickListener(new BackButtonListener(this));
 		titleBar.rightButton1.setVisibility(View.GONE);
 		titleBar.rightButton2.setVisibility(View.GONE);

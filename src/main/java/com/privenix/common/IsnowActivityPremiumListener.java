@@ -15,7 +15,7 @@ final class IsnowActivityPremiumListener implements PremiumStatusListener {
 	
 	@Override
 	public final void onPremiumStatusChanged(boolean isPremium) {
-		activity.findViewById(R.id.ad_layout).setVisibility(
+		activity.findViewById(R.id.adLayout).setVisibility(
 				isPremium ? View.GONE : View.VISIBLE);
 		String message = "mIsPremium is " + isPremium;
 		if (!isPremium) {

@@ -250,23 +250,23 @@ public final class CleanerListView extends ConfigurableListView {
 			}
 
 			PlayStoreSuggestions playStore = new PlayStoreSuggestions(context);
-			if (playStore.isSupported()) {
+			if (playStore.isAvailable()) {
 				suggestions.add(playStore);
 			}
 			GmailSuggestions gmail = new GmailSuggestions(context);
-			if (gmail.isSupported()) {
+			if (gmail.isAvailable()) {
 				suggestions.add(gmail);
 			}
 			MapsSuggestions maps = new MapsSuggestions(context);
-			if (maps.isSupported()) {
+			if (maps.isAvailable()) {
 				suggestions.add(maps);
 			}
 			TalkSuggestions talk = new TalkSuggestions(context);
-			if (talk.isSupported()) {
+			if (talk.isAvailable()) {
 				suggestions.add(talk);
 			}
 			EarthSuggestions earth = new EarthSuggestions(context);
-			if (earth.isSupported()) {
+			if (earth.isAvailable()) {
 				suggestions.add(earth);
 			}
 			// Only the suggestion sources are sorted; the clipboard and app cache keep their fixed

@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 /**
  * Click handler that opens
- * {@link IntentLauncher#openAppDetails(android.content.Context, String)}
+ * {@link IntentLauncher.showAppDetails(android.content.Context, String)}
  * for every package returned by {@link CacheScanner#getPackageNames()} and
  * then shows a long toast.
  */
@@ -39,7 +39,7 @@ final class ClearCacheClickListener implements
 		// an empty list opens none but still shows the toast.
 		Iterator<String> i = CacheScanner.getPackageNames().iterator();
 		while (i.hasNext()) {
-			IntentLauncher.openAppDetails(screen.context,
+			IntentLauncher.showAppDetails(screen.context,
 					i.next());
 		}
 		// The toast is shown right after the activities are launched, before any of them has been

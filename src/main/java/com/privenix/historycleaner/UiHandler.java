@@ -37,7 +37,7 @@ final class UiHandler extends Handler {
                     	owner.progressDialog.hide();
                     }
 	    	// The callback is optional; a null one is skipped.
-	    	if (owner.callback != null) owner.callback.onFinished();
+	    	if (owner.callback != null) owner.callback.onActionDone();
 	    	break;
 	    case 14:
     			// The empty what=14 sent before buildItems has no obj, so it only refreshes the
@@ -46,7 +46,7 @@ final class UiHandler extends Handler {
     				desc = owner.context.getString(R.string.progress_desc, (String) msg.obj);
     				owner.progressDialog.setMessage(desc);
     				if(owner.itemCallback != null) {
-    				    owner.itemCallback.onProgress(desc);
+    				    owner.itemCallback.onItemAction(desc);
     				}
     			}
 	    		// The adapter is refreshed on every progress message so values computed so far

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.view.View;
 
-import com.privenix.common.AppEntry;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +37,7 @@ public final class AppInfoLoader implements Runnable{
 	 * Returns the cached entry when present; otherwise starts a background load that fills
 	 * views[0] with the icon and views[1] with the label, and returns null.
 	 */
-	public AppInfo loadAppInfo(final AppEntry appFilter,View... views)
+	public AppInfo loadAppInfo(final com.privenix.common.AppInfo appFilter,View... views)
 	{
 		
 		if (appInfoCache.containsKey(appFilter.packageName))
@@ -62,7 +61,7 @@ public final class AppInfoLoader implements Runnable{
 	/**
 	 * Synchronous version that loads on the caller's thread and caches the result.
 	 */
-	public static AppInfo getAppInfo(AppEntry appFilter,PackageManager packageManager)
+	public static AppInfo getAppInfo(com.privenix.common.AppInfo appFilter,PackageManager packageManager)
 	{
 		if (appInfoCache.containsKey(appFilter.packageName))
 		{

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.privenix.common.AppEntry;
 
 /**
  * Loads one package's icon and label off the UI thread and posts the result to the handler as
@@ -14,10 +13,10 @@ import com.privenix.common.AppEntry;
 final class AppInfoThread extends Thread {
 	    final AppInfoLoader outer;
 		final View[] views;
-		final AppEntry appEntry;
+		final com.privenix.common.AppInfo appEntry;
 		final Handler handler;
 		
-		AppInfoThread(AppInfoLoader paramAppInfoLoader, View[] paramArrayOfView, AppEntry paramAppEntry, Handler paramHandler)
+		AppInfoThread(AppInfoLoader paramAppInfoLoader, View[] paramArrayOfView, com.privenix.common.AppInfo paramAppEntry, Handler paramHandler)
 	    {
 	       outer= paramAppInfoLoader;
 	       views = paramArrayOfView;

@@ -51,7 +51,7 @@ abstract public class BaseMenuFragment extends Fragment {
 			String shareText = getString(R.string.share_text, url,
 					getString(R.string.app_desc));
 
-			IntentLauncher.share(getActivity(), shareSubject, shareText);
+			IntentLauncher.shareText(getActivity(), shareSubject, shareText);
 			return true;
 		case R.id.menu_feedback:
 			String mailSubject = getString(R.string.feedback_mail_title,
@@ -59,7 +59,7 @@ abstract public class BaseMenuFragment extends Fragment {
 			IntentLauncher.sendFeedback(getActivity(), mailSubject);
 			return true;
 		case R.id.menu_about:
-			DialogHelper.createAboutDialog(getActivity(), getActivity().getPackageName())
+			DialogHelper.createAppDialog(getActivity(), getActivity().getPackageName())
 					.show();
 			return true;
 		}

@@ -4,7 +4,7 @@ import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
 
-import com.google.ads.R;
+import com.privenix.historycleaner.R;
 import com.privenix.common.AdAware;
 
 public abstract class IsnowFragmentActivity extends IsnowHomeUpActivity
@@ -19,7 +19,7 @@ public abstract class IsnowFragmentActivity extends IsnowHomeUpActivity
 		super.onCreate(savedInstanceState);
 		// The content view is set before looking up frag_content, so the container exists when the
 		// fragment is added.
-		setContentView(R.id.admob_adView_320_50_test_3);
+		setContentView(R.layout.activity_fragment);
 		FragmentManager fm = getFragmentManager();
 
 		{

@@ -11,7 +11,7 @@ final class CacheCleanCallback implements com.privenix.common.cleaner.CleanCallb
     }
 
     @Override
-    public final void onCleanFinished(final boolean result) {
+    public final void onCleaned(final boolean result) {
         // The clean may finish off the UI thread, so the result goes through the handler.
         Message msg = fragment.handler.obtainMessage(12);
         //Result is in the arg1

@@ -1,11 +1,11 @@
 package com.privenix.historycleaner.cache;
 
-import com.privenix.common.AppItem;
+import com.privenix.common.AppInfo;
 
 /**
  * Individual installed package
  */
-public final class CacheItem extends AppItem {
+public final class CacheItem extends AppInfo {
     /**
      * Filled from the package's reported cache size; the comparators sort on this field, not on
      * cacheSize.

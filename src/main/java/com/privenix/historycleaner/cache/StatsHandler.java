@@ -66,7 +66,7 @@ final class StatsHandler extends Handler {
                 fragment.pendingCount--;
                 if (fragment.itemCallback != null) {
                     // Progress reads as done/total, e.g. max 120 with 20 pending gives "100/120".
-                    fragment.itemCallback.onProgress(new StringBuilder().append(fragment.progressDialog.getMax()
+                    fragment.itemCallback.onItemAction(new StringBuilder().append(fragment.progressDialog.getMax()
                             - fragment.pendingCount).append("/").append(fragment.progressDialog
                             .getMax()).toString());
                 }
@@ -86,7 +86,7 @@ final class StatsHandler extends Handler {
                     String msg1 = "refresh end time:" + System.currentTimeMillis();
                     //Call refresh callback
                     if (fragment.callback != null) {
-                        fragment.callback.onRefreshed();
+                        fragment.callback.onActionDone();
                     }
                 }
                 break;

@@ -16,6 +16,6 @@ final class AppQueryCallback implements ItemCallback {
 	public final void onItemAction(final Object item) {
 		// The item must be a String, or the cast throws.
 		if (fragment.isResumed())
-			fragment.filter((String) item);
+			fragment.setEmptyText((String) item);
 	}
 }

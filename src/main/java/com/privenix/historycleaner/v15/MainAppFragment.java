@@ -55,7 +55,7 @@ public final class MainAppFragment extends BaseListFragment {
 		boolean result = false;
 		switch (item.getItemId()) {
 		case R.id.view_pkg:
-			IntentLauncher.openAppDetails(getActivity(),
+			IntentLauncher.showAppDetails(getActivity(),
 					historyItem.packageName);
 			result = true;
 			break;

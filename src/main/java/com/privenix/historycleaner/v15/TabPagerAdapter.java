@@ -24,6 +24,11 @@ public final class TabPagerAdapter extends a {
 	}
 
 	@Override
+	public final int c() {
+		return 3;
+	}
+
+	@Override
 	public final Fragment a(int i) {
 		BaseListFragment frag;
 		// Any index other than 1 or 2 falls back to the app tab, so the count must stay at three

@@ -16,6 +16,6 @@ final class BaseQueryCallback implements ItemCallback {
 	public final void onItemAction(final Object item) {
 		// Ignored unless the fragment is resumed, and the item must be a String.
 		if (fragment.isResumed())
-			fragment.filter((String) item);
+			fragment.setEmptyText((String) item);
 	}
 }

@@ -12,6 +12,6 @@ final class CacheQueryCallback implements ItemCallback {
 	@Override
 	public final void onItemAction(final Object item) {
 		if (fragment.isResumed())
-			fragment.filter((String) item);
+			fragment.setEmptyText((String) item);
 	}
 }

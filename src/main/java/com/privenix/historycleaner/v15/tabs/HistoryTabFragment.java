@@ -65,7 +65,7 @@ public abstract class HistoryTabFragment extends
 
 		switch (item.getItemId()) {
 		case R.id.view_pkg:
-			IntentLauncher.openAppDetails(getActivity(),
+			IntentLauncher.showAppDetails(getActivity(),
 					historyItem.packageName);
 			result = true;
 			break;

@@ -12,8 +12,8 @@ final class OptionClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Stored before apply runs, so selected already holds the clicked index.
-        this.fragment.optionMode.selected = which;
+        this.fragment.listView.selectedPosition = which;
         dialog.dismiss();
-        this.fragment.optionMode.apply(which);
+        this.fragment.listView.onItemSelected(which);
     }
 }

@@ -74,7 +74,7 @@ public final class TabCacheFragment extends com.privenix.common.fragment.BaseLis
 			((CacheListFragment) listView).updateHeader();
 		} else {
 			final String pkgName = app.packageName;
-			IPackageStatsObserver observer = new PackageSizeObserver(this,
+			IPackageStatsObserver observer = new CacheStatsObserver(this,
 					app);
 
 			try {
@@ -157,7 +157,7 @@ public final class TabCacheFragment extends com.privenix.common.fragment.BaseLis
 		final MenuItem searchItem = menu.findItem(R.id.menu_search);
 		searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM
 				| MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
-		searchItem.setOnActionExpandListener(new SearchExpandListener(this));
+		searchItem.setOnActionExpandListener(new SearchCollapseListener(this));
 		final SearchView searchView = new SearchView(getActivity()
 				.getActionBar().getThemedContext());
 		searchView.setOnQueryTextListener(this);
@@ -178,7 +178,7 @@ public final class TabCacheFragment extends com.privenix.common.fragment.BaseLis
 			final Activity menuActivity = getActivity();
 			// The dialog opens with the current sort already checked.
 			final int initialSelection = listView.selectedPosition;
-			final DialogInterface.OnClickListener sortDialogListener = new SortDialogListener(
+			final DialogInterface.OnClickListener sortDialogListener = new OptionClickListener(
 					this);
 			new AlertDialog.Builder(menuActivity).setTitle(R.string.sort)
 					.setSingleChoiceItems(R.array.cache_sort_item,

@@ -1,6 +1,6 @@
 package com.privenix.historycleaner.v15.tabs;
 
-public final class SingleOptionMode extends BaseListFragment {
+public final class TabContactFragment extends HistoryTabFragment {
     @Override
     protected final int ensureList() {
         return 1;

@@ -5,6 +5,7 @@ package com.google.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class AdView extends TextView {
@@ -18,6 +19,8 @@ public class AdView extends TextView {
 		setTextColor(Color.WHITE);
 		setBackgroundColor(Color.DKGRAY);
 		setMinHeight((int) (size.height * getResources().getDisplayMetrics().density));
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setAdListener(AdListener listener) {

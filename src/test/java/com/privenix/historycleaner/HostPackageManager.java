@@ -1,0 +1,54 @@
+// Stand-in for the device's package manager where the Robolectric host leaves it blank: content
+// providers are listed from the installed packages, as Android lists them (the host answers null),
+// and freeing storage clears every package's cache and tells the observer (the host does nothing).
+package com.privenix.historycleaner;
+
+import android.app.ApplicationPackageManager;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.content.pm.ProviderInfo;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+public class HostPackageManager extends ShadowApplicationPackageManager {
+
+	@Implementation
+	protected List<ProviderInfo> queryContentProviders(String processName, int uid, int flags) {
+		List<ProviderInfo> providers = new ArrayList<ProviderInfo>();
+		for (PackageInfo info : getInstalledPackages(PackageManager.GET_PROVIDERS)) {
+			if (info.providers != null) {
+				providers.addAll(Arrays.asList(info.providers));
+			}
+		}
+		return providers;
+	}
+
+	@Implementation
+	protected void freeStorageAndNotify(String volumeUuid, long freeStorageSize,
+			IPackageDataObserver observer) {
+		try {
+			Field field = ShadowPackageManager.class.getDeclaredField("packageStatsMap");
+			field.setAccessible(true);
+			for (PackageStats stats : ((Map<String, PackageStats>) field.get(null)).values()) {
+				stats.cacheSize = 0;
+			}
+			if (observer != null) {
+				observer.onRemoveCompleted(null, true);
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

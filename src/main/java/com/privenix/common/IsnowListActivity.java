@@ -11,7 +11,7 @@ import com.privenix.historycleaner.R;
  */
 public abstract class IsnowListActivity extends IsnowActivity {
 
-	protected ConfigurableListView listView;
+	public ConfigurableListView listView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -3,13 +3,26 @@ package com.privenix.historycleaner;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Fragment;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.os.Looper;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** Lets the app's background threads and main-looper messages run until a condition holds. */
+/** Runs the app's background work on the Robolectric host and gives it installed packages. */
 final class Host {
 
+	static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Lets background threads and main-looper messages run until the condition holds. */
 	static void waitFor(Callable<Boolean> done) throws Exception {
 		long end = System.currentTimeMillis() + 20000;
 		while (true) {
@@ -22,7 +35,28 @@ final class Host {
 		}
 	}
 
-	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+	/** True once a list fragment shows its list in place of the progress view. */
+	static boolean loaded(Fragment fragment) {
+		return fragment.getView() != null
+				&& fragment.getView().findViewById(R.id.progressContainer).getVisibility() == View.GONE;
+	}
+
+	/** Gives an installed package, such as this app, a cache of the given bytes. */
+	static void cache(String packageName, long cacheSize) {
+		PackageStats stats = new PackageStats(packageName);
+		stats.cacheSize = cacheSize;
+		HostPackageManager.packageStats().put(packageName, stats);
+	}
+
+	/** Installs a package, labelled with its name, whose cache holds the given bytes. */
+	static PackageInfo install(String packageName, long cacheSize) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = packageName;
+		info.applicationInfo.nonLocalizedLabel = packageName;
+		shadowOf(context().getPackageManager()).installPackage(info);
+		cache(packageName, cacheSize);
+		return info;
 	}
 }

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.content.pm.ProviderInfo;
+import android.os.RemoteException;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -38,16 +39,25 @@ public class HostPackageManager extends ShadowApplicationPackageManager {
 	@Implementation
 	protected void freeStorageAndNotify(String volumeUuid, long freeStorageSize,
 			IPackageDataObserver observer) {
+		for (PackageStats stats : packageStats().values()) {
+			stats.cacheSize = 0;
+		}
+		if (observer != null) {
+			try {
+				observer.onRemoveCompleted(null, true);
+			} catch (RemoteException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
+	/** The sizes the host answers getPackageSizeInfo with, by package name. */
+	static Map<String, PackageStats> packageStats() {
 		try {
 			Field field = ShadowPackageManager.class.getDeclaredField("packageStatsMap");
 			field.setAccessible(true);
-			for (PackageStats stats : ((Map<String, PackageStats>) field.get(null)).values()) {
-				stats.cacheSize = 0;
-			}
-			if (observer != null) {
-				observer.onRemoveCompleted(null, true);
-			}
-		} catch (Exception e) {
+			return (Map<String, PackageStats>) field.get(null);
+		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
 	}

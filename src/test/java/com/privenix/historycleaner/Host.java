@@ -35,6 +35,10 @@ final class Host {
 		}
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** True once a list fragment shows its list in place of the progress view. */
 	static boolean loaded(Fragment fragment) {
 		return fragment.getView() != null
@@ -55,6 +59,7 @@ final class Host {
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
 		info.applicationInfo.nonLocalizedLabel = packageName;
+		info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
 		shadowOf(context().getPackageManager()).installPackage(info);
 		cache(packageName, cacheSize);
 		return info;

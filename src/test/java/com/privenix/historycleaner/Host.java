@@ -52,13 +52,18 @@ final class Host {
 		HostPackageManager.packageStats().put(packageName, stats);
 	}
 
-	/** Installs a package, labelled with its name, whose cache holds the given bytes. */
 	static PackageInfo install(String packageName, long cacheSize) {
+		return install(packageName, cacheSize, 0);
+	}
+
+	/** Installs a package, labelled with its name, whose cache holds the given bytes. */
+	static PackageInfo install(String packageName, long cacheSize, int flags) {
 		PackageInfo info = new PackageInfo();
 		info.packageName = packageName;
 		info.applicationInfo = new ApplicationInfo();
 		info.applicationInfo.packageName = packageName;
 		info.applicationInfo.nonLocalizedLabel = packageName;
+		info.applicationInfo.flags = flags;
 		info.applicationInfo.sourceDir = "/data/app/" + packageName + "/base.apk";
 		shadowOf(context().getPackageManager()).installPackage(info);
 		cache(packageName, cacheSize);

@@ -37,6 +37,11 @@ public class HostPackageManager extends ShadowApplicationPackageManager {
 	}
 
 	@Implementation
+	protected void freeStorageAndNotify(long freeStorageSize, IPackageDataObserver observer) {
+		freeStorageAndNotify(null, freeStorageSize, observer);
+	}
+
+	@Implementation
 	protected void freeStorageAndNotify(String volumeUuid, long freeStorageSize,
 			IPackageDataObserver observer) {
 		for (PackageStats stats : packageStats().values()) {

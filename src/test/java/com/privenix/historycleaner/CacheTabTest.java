@@ -15,9 +15,6 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.ContextMenu;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -29,9 +26,7 @@ import com.privenix.historycleaner.v15.HistoryActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,11 +51,8 @@ public class CacheTabTest {
 
 	/** Opens the launcher screen on its cache tab once every tab has loaded. */
 	private void openCacheTab() throws Exception {
-		activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-		final List<Fragment> tabs = activity.getFragmentManager().getFragments();
-		Host.waitFor(() -> Host.loaded(tabs.get(0)) && Host.loaded(tabs.get(1)) && Host.loaded(tabs.get(2)));
-		((ViewGroup) activity.findViewById(R.id.pagertitle)).getChildAt(2).performClick();
-		tab = tabs.get(2);
+		activity = Host.launcher();
+		tab = Host.tab(activity, 2);
 		list = ((com.privenix.common.fragment.BaseListFragment) tab).listView;
 	}
 
@@ -80,15 +72,6 @@ public class CacheTabTest {
 	private AdapterView.AdapterContextMenuInfo menuInfo(String packageName) {
 		int i = shown().indexOf(packageName);
 		return new AdapterView.AdapterContextMenuInfo(list.adapter.getView(i, null, list), i + 1, i);
-	}
-
-	private static RoboMenuItem menuItem(int id, final ContextMenu.ContextMenuInfo info) {
-		return new RoboMenuItem(id) {
-			@Override
-			public ContextMenu.ContextMenuInfo getMenuInfo() {
-				return info;
-			}
-		};
 	}
 
 	@Test
@@ -169,11 +152,11 @@ public class CacheTabTest {
 		tab.onCreateContextMenu(menu, list, info);
 		assertTrue(menu.findItem(R.id.uninstall_pkg).isEnabled());
 
-		tab.onContextItemSelected(menuItem(R.id.view_pkg, info));
+		tab.onContextItemSelected(Host.menuItem(R.id.view_pkg, info));
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-		tab.onContextItemSelected(menuItem(R.id.run_pkg, info));
+		tab.onContextItemSelected(Host.menuItem(R.id.run_pkg, info));
 		assertEquals(main, shadowOf(activity).getNextStartedActivity().getComponent());
-		tab.onContextItemSelected(menuItem(R.id.uninstall_pkg, info));
+		tab.onContextItemSelected(Host.menuItem(R.id.uninstall_pkg, info));
 		Intent uninstall = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
 		assertEquals("package:com.example.beta", uninstall.getDataString());

@@ -23,9 +23,7 @@ import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.text.ClipboardManager;
-import android.view.ContextMenu;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,12 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListsTest {
@@ -55,12 +51,8 @@ public class HistoryListsTest {
 
 	/** Opens the launcher screen, lets every tab load and shows the given tab. */
 	private HistoryTabFragment openTab(int index) throws Exception {
-		activity = Robolectric.buildActivity(com.privenix.historycleaner.v15.HistoryActivity.class)
-				.setup().get();
-		final List<Fragment> tabs = activity.getFragmentManager().getFragments();
-		Host.waitFor(() -> Host.loaded(tabs.get(0)) && Host.loaded(tabs.get(1)) && Host.loaded(tabs.get(2)));
-		((ViewGroup) activity.findViewById(R.id.pagertitle)).getChildAt(index).performClick();
-		return (HistoryTabFragment) tabs.get(index);
+		activity = Host.launcher();
+		return (HistoryTabFragment) Host.tab(activity, index);
 	}
 
 	private static CleanerListView list(HistoryTabFragment tab) {
@@ -128,15 +120,6 @@ public class HistoryListsTest {
 	private static AdapterView.AdapterContextMenuInfo menuInfo(CleanerListView list, int i) {
 		return new AdapterView.AdapterContextMenuInfo(list.adapter.getView(i, null, list),
 				i + list.getHeaderViewsCount(), i);
-	}
-
-	private static RoboMenuItem menuItem(int id, final ContextMenu.ContextMenuInfo info) {
-		return new RoboMenuItem(id) {
-			@Override
-			public ContextMenu.ContextMenuInfo getMenuInfo() {
-				return info;
-			}
-		};
 	}
 
 	@Test
@@ -273,10 +256,8 @@ public class HistoryListsTest {
 
 	@Test
 	public void titleBarCleanWithNothingCheckedCleansNothing() throws Exception {
-		Host.cache(context.getPackageName(), 0);
-		HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		HistoryActivity screen = Host.titleBarScreen();
 		final CleanerListView list = (CleanerListView) screen.listView;
-		Host.waitFor(() -> !list.progressDialog.isShowing());
 
 		screen.findViewById(R.id.right_button1).performClick();
 
@@ -315,7 +296,7 @@ public class HistoryListsTest {
 		menu = new ContextMenuBuilder(activity);
 		tab.onCreateContextMenu(menu, list, info);
 		assertTrue(menu.findItem(R.id.detail).isEnabled());
-		tab.onContextItemSelected(menuItem(R.id.detail, info));
+		tab.onContextItemSelected(Host.menuItem(R.id.detail, info));
 		Host.waitFor(() -> shownAlert() != null);
 		AlertDialog detail = shownAlert();
 		assertEquals(Arrays.asList("hotels", "flights"), Arrays.asList(shadowOf(detail).getItems()));
@@ -347,11 +328,11 @@ public class HistoryListsTest {
 		tab.onCreateContextMenu(menu, list, info);
 		assertTrue(menu.findItem(R.id.run_pkg).isVisible());
 
-		tab.onContextItemSelected(menuItem(R.id.view_pkg, info));
+		tab.onContextItemSelected(Host.menuItem(R.id.view_pkg, info));
 		Intent details = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
 		assertEquals("package:com.google.android.apps.maps", details.getDataString());
-		tab.onContextItemSelected(menuItem(R.id.run_pkg, info));
+		tab.onContextItemSelected(Host.menuItem(R.id.run_pkg, info));
 		assertEquals("com.google.android.maps.MapsActivity",
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -392,10 +373,8 @@ public class HistoryListsTest {
 
 	@Test
 	public void titleBarRefreshReloadsWithTheProgressDialog() throws Exception {
-		Host.cache(context.getPackageName(), 0);
-		HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		HistoryActivity screen = Host.titleBarScreen();
 		final CleanerListView list = (CleanerListView) screen.listView;
-		Host.waitFor(() -> !list.progressDialog.isShowing());
 		clipboard("abc");
 
 		screen.findViewById(R.id.left_button).performClick();

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.view.ContextMenu;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -13,6 +18,7 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Runs the app's background work on the Robolectric host and gives it installed packages. */
@@ -43,6 +49,40 @@ final class Host {
 	static boolean loaded(Fragment fragment) {
 		return fragment.getView() != null
 				&& fragment.getView().findViewById(R.id.progressContainer).getVisibility() == View.GONE;
+	}
+
+	/** Opens the launcher screen and lets every tab load. */
+	static com.privenix.historycleaner.v15.HistoryActivity launcher() throws Exception {
+		com.privenix.historycleaner.v15.HistoryActivity activity = Robolectric
+				.buildActivity(com.privenix.historycleaner.v15.HistoryActivity.class).setup().get();
+		final List<Fragment> tabs = activity.getFragmentManager().getFragments();
+		waitFor(() -> loaded(tabs.get(0)) && loaded(tabs.get(1)) && loaded(tabs.get(2)));
+		return activity;
+	}
+
+	/** Shows a tab of the launcher screen by tapping its title. */
+	static Fragment tab(android.app.Activity launcher, int index) {
+		((ViewGroup) launcher.findViewById(R.id.pagertitle)).getChildAt(index).performClick();
+		return launcher.getFragmentManager().getFragments().get(index);
+	}
+
+	/** Opens the title-bar screen and lets its load finish. */
+	static HistoryActivity titleBarScreen() throws Exception {
+		cache(context().getPackageName(), 0);
+		HistoryActivity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+		final CleanerListView list = (CleanerListView) screen.listView;
+		waitFor(() -> !list.progressDialog.isShowing());
+		return screen;
+	}
+
+	/** A context menu item chosen on the row the menu info names. */
+	static RoboMenuItem menuItem(int id, final ContextMenu.ContextMenuInfo info) {
+		return new RoboMenuItem(id) {
+			@Override
+			public ContextMenu.ContextMenuInfo getMenuInfo() {
+				return info;
+			}
+		};
 	}
 
 	/** Gives an installed package, such as this app, a cache of the given bytes. */

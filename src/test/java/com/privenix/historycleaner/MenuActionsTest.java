@@ -32,9 +32,8 @@ public class MenuActionsTest {
 	}
 
 	@Test
-	public void aboutShowsTheAppNameAndVersion() {
-		Host.cache(Host.context().getPackageName(), 0);
-		Activity screen = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+	public void aboutShowsTheAppNameAndVersion() throws Exception {
+		Activity screen = Host.titleBarScreen();
 		shadowOf(screen).clickMenuItem(R.id.menu_about);
 		AlertDialog about = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertTrue(about.isShowing());

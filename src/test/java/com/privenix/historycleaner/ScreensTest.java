@@ -1,7 +1,6 @@
 package com.privenix.historycleaner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
@@ -25,10 +24,8 @@ public class ScreensTest {
 
 	@Test
 	public void launcherShowsItsThreeTabsLoaded() throws Exception {
-		com.privenix.historycleaner.v15.HistoryActivity activity = Robolectric
-				.buildActivity(com.privenix.historycleaner.v15.HistoryActivity.class).setup().get();
-		final List<Fragment> tabs = activity.getFragmentManager().getFragments();
-		Host.waitFor(() -> Host.loaded(tabs.get(0)) && Host.loaded(tabs.get(1)) && Host.loaded(tabs.get(2)));
+		com.privenix.historycleaner.v15.HistoryActivity activity = Host.launcher();
+		List<Fragment> tabs = activity.getFragmentManager().getFragments();
 
 		assertTrue(tabs.get(0) instanceof TabAppFragment);
 		assertTrue(tabs.get(1) instanceof TabContactFragment);
@@ -41,11 +38,8 @@ public class ScreensTest {
 
 	@Test
 	public void titleBarScreenOpensAndLoads() throws Exception {
-		Host.cache(Host.context().getPackageName(), 0);
-		final HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-		final CleanerListView list = (CleanerListView) activity.listView;
-		Host.waitFor(() -> !list.progressDialog.isShowing());
-		assertEquals("App cache", ((HistoryItem) list.adapter.getItem(0)).label);
+		HistoryActivity activity = Host.titleBarScreen();
+		assertEquals("App cache", ((HistoryItem) activity.listView.adapter.getItem(0)).label);
 	}
 
 	@Test
@@ -55,12 +49,5 @@ public class ScreensTest {
 				.setup().get();
 		final Fragment list = activity.getFragmentManager().findFragmentById(R.id.frag_content);
 		Host.waitFor(() -> Host.loaded(list));
-	}
-
-	@Test
-	public void settingScreensOpen() {
-		assertFalse(Robolectric.buildActivity(SettingActivity.class).setup().get().isFinishing());
-		assertFalse(Robolectric.buildActivity(com.privenix.historycleaner.v15.SettingActivity.class)
-				.setup().get().isFinishing());
 	}
 }

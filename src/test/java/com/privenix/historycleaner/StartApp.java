@@ -13,7 +13,6 @@ import com.privenix.historycleaner.v15.HistoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,16 +30,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
-		final HistoryActivity activity = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-		final List<Fragment> tabs = activity.getFragmentManager().getFragments();
-		Host.waitFor(() -> {
-			for (Fragment tab : tabs) {
-				if (tab.getView().findViewById(R.id.progressContainer).getVisibility() != View.GONE) {
-					return false;
-				}
-			}
-			return true;
-		});
+		HistoryActivity activity = Host.launcher();
+		List<Fragment> tabs = activity.getFragmentManager().getFragments();
 		ViewGroup strip = activity.findViewById(R.id.pagertitle);
 		for (int t = 0; t < tabs.size(); t++) {
 			ConfigurableListView list = ((BaseListFragment) tabs.get(t)).listView;

@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.widget.AdapterView;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -65,8 +67,11 @@ public class CacheTabTest {
 	}
 
 	private String header() {
-		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.header_desc))
-				.getText().toString();
+		return header(R.id.header_desc);
+	}
+
+	private String header(int id) {
+		return ((TextView) list.getAdapter().getView(0, null, list).findViewById(id)).getText().toString();
 	}
 
 	private AdapterView.AdapterContextMenuInfo menuInfo(String packageName) {
@@ -76,11 +81,13 @@ public class CacheTabTest {
 
 	@Test
 	public void listsThePackagesWithACacheLargestFirst() throws Exception {
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 250);
 		openCacheTab();
 
 		assertEquals(Arrays.asList("com.example.beta", "com.example.alpha", "com.example.system"), shown());
 		assertEquals(5000, ((CacheItem) list.adapter.getItem(0)).cacheSize2);
 		assertEquals("7KB in 3 apps", header());
+		assertEquals("Free 1000KB of 3.91MB", header(R.id.header_right));
 		int total = activity.getPackageManager().getInstalledPackages(0).size();
 		assertEquals(total + "/" + total,
 				((TextView) tab.getView().findViewById(R.id.message)).getText().toString());

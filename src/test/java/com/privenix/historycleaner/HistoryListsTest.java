@@ -16,6 +16,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -154,6 +156,28 @@ public class HistoryListsTest {
 					((TextView) view.findViewById(R.id.desc)).getText().toString());
 			assertNull(((ImageView) view.findViewById(R.id.check_icon)).getDrawable());
 		}
+	}
+
+	@Test
+	public void playStoreCountsTheFinskyProviderWhenItIsListedFirst() throws Exception {
+		PackageInfo vending = Host.install("com.android.vending", 0);
+		String finsky = "com.google.android.finsky.providers.RecentSuggestionsProvider";
+		vending.providers = new ProviderInfo[] { new ProviderInfo(), new ProviderInfo() };
+		vending.providers[0].name = finsky;
+		vending.providers[1].name = "com.android.vending.SuggestionsProvider";
+		for (ProviderInfo provider : vending.providers) {
+			provider.packageName = vending.packageName;
+			provider.authority = provider.name + ".listed";
+			provider.applicationInfo = vending.applicationInfo;
+		}
+		shadowOf(context.getPackageManager()).installPackage(vending);
+		Robolectric.setupContentProvider(TableProvider.class, "com.google.android.finsky.RecentSuggestionsProvider");
+		put("content://com.google.android.finsky.RecentSuggestionsProvider/suggestions", "display1", "maps", "date", 1);
+
+		HistoryItem playStore = row(list(openTab(0)), "com.android.vending");
+
+		assertEquals("com.google.android.finsky.RecentSuggestionsProvider", playStore.dataPath);
+		assertEquals(1, playStore.lastActionTime);
 	}
 
 	@Test

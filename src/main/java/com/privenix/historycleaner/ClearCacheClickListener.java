@@ -11,7 +11,7 @@ import java.util.Iterator;
 
 /**
  * Click handler that opens
- * {@link IntentLauncher.showAppDetails(android.content.Context, String)}
+ * {@link IntentLauncher#showAppDetails(android.content.Context, String)}
  * for every package returned by {@link CacheScanner#getPackageNames()} and
  * then shows a long toast.
  */

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.privenix.common.widget.TitleBar;
 import com.privenix.historycleaner.v15.CopyOfHistoryActivity;
 import com.privenix.historycleaner.v15.tabs.TabAppFragment;
 import com.privenix.historycleaner.v15.tabs.TabCacheFragment;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -37,9 +40,24 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void titleBarScreenOpensAndLoads() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void titleBarScreenOpensAndLoadsWithItsTitleBetweenTheButtons() throws Exception {
 		HistoryActivity activity = Host.titleBarScreen();
 		assertEquals("App cache", ((HistoryItem) activity.listView.adapter.getItem(0)).label);
+
+		TitleBar bar = activity.findViewById(R.id.title_bar);
+		int[] title = bounds(bar.title);
+		assertTrue(bar.leftButton.isShown() && bar.rightButton1.isShown());
+		assertTrue("title starts under the left button", title[0] >= bounds(bar.leftButton)[2]);
+		assertTrue("title ends under the right button", title[2] <= bounds(bar.rightButton1)[0]);
+		assertTrue("title cut off", bar.title.getLayout().getHeight() <= bar.title.getHeight());
+	}
+
+	/** A view's left, top, right and bottom on the screen. */
+	private static int[] bounds(View view) {
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return new int[] {at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight()};
 	}
 
 	@Test

@@ -21,8 +21,9 @@ public class AppInfo implements Comparable {
 	@Override
 	public int compareTo(Object obj) {
 		AppInfo other = (AppInfo) obj;
-		return (this.label == other.label && this.packageName == other.packageName) ? 0
-				: -1;
+		int result = String.valueOf(this.label).compareTo(String.valueOf(other.label));
+		return result != 0 ? result
+				: String.valueOf(this.packageName).compareTo(String.valueOf(other.packageName));
 	}
 
 }

@@ -21,12 +21,15 @@ import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 import com.privenix.common.ConfigurableListView;
+import com.privenix.common.fragment.BaseListFragment;
 import com.privenix.historycleaner.cache.CacheItem;
+import com.privenix.historycleaner.v15.CopyOfHistoryActivity;
 import com.privenix.historycleaner.v15.HistoryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -122,6 +125,23 @@ public class CacheTabTest {
 		assertEquals(0, list.adapter.getCount());
 		assertEquals("0KB in 0 apps", header());
 		assertEquals(0, HostPackageManager.packageStats().get("com.example.beta").cacheSize);
+	}
+
+	@Test
+	public void deniedRequestsStillEndTheAppCacheScanAndTheCleanup() throws Exception {
+		openCacheTab();
+		HostPackageManager.denied = true;
+		try {
+			shadowOf(activity).clickMenuItem(R.id.menu_cleanup);
+			Host.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+			CopyOfHistoryActivity screen = Robolectric.buildActivity(CopyOfHistoryActivity.class).setup().get();
+			final Fragment all = screen.getFragmentManager().findFragmentById(R.id.frag_content);
+			Host.waitFor(() -> Host.loaded(all));
+			assertEquals(0, ((HistoryItem) ((BaseListFragment) all).listView.adapter.getItem(0)).lastActionTime);
+		} finally {
+			HostPackageManager.denied = false;
+		}
 	}
 
 	@Test

@@ -50,6 +50,8 @@ public class HistoryListsTest {
 	private final Context context = Host.context();
 	private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	private com.privenix.historycleaner.v15.HistoryActivity activity;
+	private TableProvider sms;
+	private TableProvider mms;
 
 	/** Opens the launcher screen, lets every tab load and shows the given tab. */
 	private HistoryTabFragment openTab(int index) throws Exception {
@@ -86,11 +88,23 @@ public class HistoryListsTest {
 		((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
 	}
 
-	private void gmailSuggestions() {
+	private TableProvider gmailSuggestions() {
 		Host.install("com.google.android.gm", 0);
-		Robolectric.setupContentProvider(TableProvider.class, "com.google.android.gmail.SuggestionProvider");
-		put("content://com.google.android.gmail.SuggestionProvider/suggestions", "display1", "flights", "date", 1);
-		put("content://com.google.android.gmail.SuggestionProvider/suggestions", "display1", "hotels", "date", 2);
+		return suggestions(TableProvider.class, "com.google.android.gmail.SuggestionProvider");
+	}
+
+	private <T extends TableProvider> T suggestions(Class<T> provider, String authority) {
+		T suggestions = Robolectric.setupContentProvider(provider, authority);
+		put("content://" + authority + "/suggestions", "display1", "flights", "date", 1);
+		put("content://" + authority + "/suggestions", "display1", "hotels", "date", 2);
+		return suggestions;
+	}
+
+	private TableProvider mapsHistory() {
+		Host.install("com.google.android.apps.maps", 0);
+		TableProvider maps = Robolectric.setupContentProvider(TableProvider.class, "com.google.android.maps.SearchHistoryProvider");
+		put("content://com.google.android.maps.SearchHistoryProvider/suggestions", "data1", "home");
+		return maps;
 	}
 
 	private void contactsData() {
@@ -100,11 +114,11 @@ public class HistoryListsTest {
 		put(CallLog.Calls.CONTENT_URI.toString(), "type", 3, "number", "555", "date", 3);
 		Robolectric.setupContentProvider(TableProvider.Contacts.class, ContactsContract.AUTHORITY);
 		put(ContactsContract.Contacts.CONTENT_FREQUENT_URI.toString(), "display_name", "Bob");
-		Robolectric.setupContentProvider(TableProvider.class, "sms");
+		sms = Robolectric.setupContentProvider(TableProvider.class, "sms");
 		put("content://sms/inbox", "address", "5551234", "body", "hi", "date", 1);
 		put("content://sms/inbox", "body", "hello", "date", 2);
 		put("content://sms/sent", "address", "5551234", "body", "bye", "date", 3);
-		Robolectric.setupContentProvider(TableProvider.class, "mms");
+		mms = Robolectric.setupContentProvider(TableProvider.class, "mms");
 		put("content://mms/inbox", "sub", "photo", "date", 4);
 	}
 
@@ -127,7 +141,8 @@ public class HistoryListsTest {
 	@Test
 	public void appsTabCountsClipboardSuggestionsAndShowsLaunchers() throws Exception {
 		clipboard("secret");
-		gmailSuggestions();
+		TableProvider gmailProvider = gmailSuggestions();
+		TableProvider maps = mapsHistory();
 		Host.install("com.android.browser", 0);
 		Host.install("com.google.android.youtube", 0);
 		Host.install("com.android.chrome", 0);
@@ -148,6 +163,8 @@ public class HistoryListsTest {
 		assertEquals(2, gmail.lastActionTime);
 		assertTrue(gmail.selected);
 		assertEquals("2 searches", HistoryListAdapter.describeItem(context, gmail));
+		assertEquals(1, row(list, "com.google.android.apps.maps").lastActionTime);
+		assertTrue(gmailProvider.allClosed() && maps.allClosed());
 		assertFalse(row(list, "com.android.browser").selected);
 		for (String launcher : Arrays.asList("com.google.android.youtube", "com.android.chrome",
 				"com.android.globalsearch")) {
@@ -198,6 +215,7 @@ public class HistoryListsTest {
 		assertTrue(row(list, "Favourite contacts").selected);
 		assertFalse(row(list, "Inbox").selected);
 		assertEquals("2 calls", HistoryListAdapter.describeItem(context, row(list, "Incoming calls")));
+		assertTrue(sms.allClosed() && mms.allClosed());
 	}
 
 	@Test
@@ -332,10 +350,30 @@ public class HistoryListsTest {
 	}
 
 	@Test
-	public void detailEntriesOfMessagesAndCalls() {
+	public void searchEntriesFallBackToTheMergedColumnWhenTheFirstQueryFails() {
+		TableProvider.FailsOnce nullFirst = suggestions(TableProvider.FailsOnce.class, "com.example.NullFirst");
+		assertEquals(Arrays.asList("hotels", "flights"), PrivacyUtils.getSearchEntries(context, "com.example.NullFirst"));
+		TableProvider.FailsOnce throwsFirst = suggestions(TableProvider.FailsOnce.class, "com.example.ThrowsFirst");
+		throwsFirst.error = new IllegalStateException("busy");
+		assertEquals(Arrays.asList("hotels", "flights"), PrivacyUtils.getSearchEntries(context, "com.example.ThrowsFirst"));
+		assertTrue(nullFirst.allClosed() && throwsFirst.allClosed());
+	}
+
+	@Test
+	public void detailEntriesOfMessagesCallsMapsAndTheEmptyClipboard() {
 		contactsData();
+		TableProvider maps = mapsHistory();
 		HistoryItem inbox = new com.privenix.historycleaner.item.message.SmsMmsSource(null, "Inbox", "inbox", "sms");
 		assertEquals(Arrays.asList("SMS:hello", "5551234:hi", "MMS:photo"), HistoryListAdapter.loadItems(context, inbox));
+		assertTrue(sms.allClosed() && mms.allClosed());
+		assertTrue(HistoryListAdapter.performAction(context, inbox));
+		assertEquals(Arrays.asList(), HistoryListAdapter.loadItems(context, inbox));
+		assertTrue(sms.allClosed() && mms.allClosed());
+		HistoryItem mapsRow = new com.privenix.historycleaner.item.suggestion.MapsSuggestions(context);
+		assertEquals(Arrays.asList("home"), HistoryListAdapter.loadItems(context, mapsRow));
+		assertTrue(maps.allClosed());
+		HistoryItem clipboard = new HistoryItem(null, "Clipboard", "na-clipboard", null, 2);
+		assertEquals(Arrays.asList(), HistoryListAdapter.loadItems(context, clipboard));
 		HistoryItem missed = new HistoryItem(null, "Missed calls", "com.android.contacts", "3", 5);
 		assertEquals(Arrays.asList("555"), HistoryListAdapter.loadItems(context, missed));
 		HistoryItem favourites = new HistoryItem(null, "Favourite contacts", "na-favorites", null, 6);

@@ -1,10 +1,12 @@
 // Stand-in for the device's package manager where the Robolectric host leaves it blank: content
 // providers are listed from the installed packages, as Android lists them (the host answers null),
 // and freeing storage clears every package's cache and tells the observer (the host does nothing).
+// With denied set, size requests and freeing storage throw, as on a device that refuses the app.
 package com.privenix.historycleaner;
 
 import android.app.ApplicationPackageManager;
 import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
@@ -25,6 +27,17 @@ import java.util.Map;
 @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
 public class HostPackageManager extends ShadowApplicationPackageManager {
 
+	static boolean denied;
+
+	@Implementation
+	protected void getPackageSizeInfoAsUser(String packageName, int userId,
+			IPackageStatsObserver observer) {
+		if (denied) {
+			throw new SecurityException("denied");
+		}
+		super.getPackageSizeInfoAsUser(packageName, userId, observer);
+	}
+
 	@Implementation
 	protected List<ProviderInfo> queryContentProviders(String processName, int uid, int flags) {
 		List<ProviderInfo> providers = new ArrayList<ProviderInfo>();
@@ -44,6 +57,9 @@ public class HostPackageManager extends ShadowApplicationPackageManager {
 	@Implementation
 	protected void freeStorageAndNotify(String volumeUuid, long freeStorageSize,
 			IPackageDataObserver observer) {
+		if (denied) {
+			throw new SecurityException("denied");
+		}
 		for (PackageStats stats : packageStats().values()) {
 			stats.cacheSize = 0;
 		}

@@ -9,6 +9,9 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 /**
  * A content provider over one in-memory table, standing for the providers the app reads: a URI's
  * path picks the rows stored under it, and a numeric last segment picks one row by _id.
@@ -16,6 +19,9 @@ import android.text.TextUtils;
 public class TableProvider extends ContentProvider {
 
 	private SQLiteDatabase db;
+
+	/** Every cursor this provider has answered, so a test can see that the app closed them. */
+	final List<Cursor> cursors = new CopyOnWriteArrayList<Cursor>();
 
 	@Override
 	public boolean onCreate() {
@@ -45,8 +51,20 @@ public class TableProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
-		return db.query("t", projection, where(uri, selection), args(uri, selectionArgs), null,
-				null, sortOrder);
+		Cursor cursor = db.query("t", projection, where(uri, selection), args(uri, selectionArgs),
+				null, null, sortOrder);
+		cursors.add(cursor);
+		return cursor;
+	}
+
+	/** True once this provider has answered a query and every cursor it answered is closed. */
+	boolean allClosed() {
+		for (Cursor cursor : cursors) {
+			if (!cursor.isClosed()) {
+				return false;
+			}
+		}
+		return !cursors.isEmpty();
 	}
 
 	@Override
@@ -68,6 +86,25 @@ public class TableProvider extends ContentProvider {
 	@Override
 	public String getType(Uri uri) {
 		return null;
+	}
+
+	/** A provider whose first query fails: it throws the given error, or answers null without one. */
+	public static class FailsOnce extends TableProvider {
+		RuntimeException error;
+		private boolean failed;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+				String sortOrder) {
+			if (!failed) {
+				failed = true;
+				if (error != null) {
+					throw error;
+				}
+				return null;
+			}
+			return super.query(uri, projection, selection, selectionArgs, sortOrder);
+		}
 	}
 
 	/** The contacts provider: deleting usage empties the frequent contacts. */

@@ -10,6 +10,7 @@ import android.view.View;
 
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -21,9 +22,9 @@ import java.util.Map;
  */
 public final class AppInfoLoader implements Runnable{
 	 /**
-	  * Shared by all loaders and written from background threads with no locking.
+	  * Shared by all loaders and written from background threads, so the map is synchronized.
 	  */
-	 protected static Map appInfoCache = new HashMap();
+	 protected static Map appInfoCache = Collections.synchronizedMap(new HashMap());
 	 protected static Map packageCache = new HashMap();
 	 public static Map sharedCache = new HashMap();
 	 

@@ -6,6 +6,7 @@ import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
 import android.os.Build;
 
 import java.util.ArrayList;
@@ -126,8 +127,8 @@ public final class CacheScanner {
 	            String pkgname = i.packageName;
 	            try
 	            {
-	                // A package whose request fails never answers, so the count stays above zero
-	                // and the callback never fires.
+	                // A package whose request fails is counted as answered with no cache, so the
+	                // callback still fires.
 	                packageManager.getClass().getMethod("getPackageSizeInfo", new Class[] {
 	                    java.lang.String.class, IPackageStatsObserver.class
 	                }).invoke(packageManager, new Object[] {
@@ -139,6 +140,7 @@ public final class CacheScanner {
 	            {
 	                e.printStackTrace();
 	                String err = "invokeErr:"+e;
+	                new StatsObserver(this).onGetStatsCompleted(new PackageStats(pkgname), false);
 	            }
 	           
 	        }

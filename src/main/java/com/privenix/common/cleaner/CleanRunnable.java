@@ -17,11 +17,12 @@ final class CleanRunnable implements Runnable
 		public final void run() {
 			try
 		    {
-		      // If reflection fails, the observer is never called and the dialog stays open.
+		      // If reflection fails, the observer is told of the failure, so the dialog still closes.
 		      outer.packageManager.getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class}).invoke(outer.packageManager, new Object[] {Long.valueOf(100000000000L), new com.privenix.common.cleaner.RemoveObserver(outer)});
 		    }
 		    catch (Exception localException)
 		    {
+		      new com.privenix.common.cleaner.RemoveObserver(outer).onRemoveCompleted(null, false);
 		    }
 		
 		}

@@ -173,11 +173,13 @@ public final class PrivacyUtils {
 		        if (allVisitedCursor != null)
 		        {
 		          int allVisitedCount = allVisitedCursor.getCount();
+		          allVisitedCursor.close();
 		          Cursor bmCursor = Browser.getAllBookmarks(context.getContentResolver());
 		          if (bmCursor != null) {
 		            // Older versions count visited rows minus bookmark rows, so bookmarks are not
 		            // counted as history.
 		            counter = allVisitedCount - bmCursor.getCount();
+		            bmCursor.close();
 		          }
 		        }
 		        }
@@ -201,8 +203,11 @@ public final class PrivacyUtils {
 	          ContentResolver cr = context.getContentResolver();
 	          Cursor c = cr.query(CallLog.Calls.CONTENT_URI, new String[] { "name" }, "type=?", new String[] { type }, null);
 
-	          // A null cursor counts as zero. Cursors here are never closed.
+	          // A null cursor counts as zero.
 	          counter = c == null ? 0: c.getCount();
+	          if (c != null) {
+	            c.close();
+	          }
 	        }
 	        catch (RuntimeException localRuntimeException)
 	        {
@@ -229,6 +234,7 @@ public final class PrivacyUtils {
 	        if (bmCursor != null)
 	        {
 	          int bookMarkCount = bmCursor.getCount();
+	          bmCursor.close();
 	          // Nothing is returned unless visits outnumber bookmarks; e.g. 10 visits and 3
 	          // bookmarks gives 7 entries.
 	          if ((allVisitedCount > bookMarkCount) && 
@@ -244,12 +250,14 @@ public final class PrivacyUtils {
 		                // On newer versions the loop stops once the visits left match the bookmark
 		                // count.
 		                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && --allVisitedCount <= bookMarkCount) {
+		                  allVisitedCursor.close();
 		                  return localArrayList;
 		                }
 	              }
 	            }
 	            while (allVisitedCursor.moveToNext());
 	        }
+	        allVisitedCursor.close();
 	      }
 	      return localArrayList;
 	    }
@@ -275,6 +283,9 @@ public final class PrivacyUtils {
 	          }
 	          while (c.moveToNext());
 	        }
+	        if (c != null) {
+	          c.close();
+	        }
 	      }
 	      catch (RuntimeException localRuntimeException)
 	      {
@@ -285,16 +296,18 @@ public final class PrivacyUtils {
 	    public static List getClipboardText(ClipboardManager paramClipboardManager)
 	    {
 	      List localArrayList = new ArrayList();
-	      // No null check; a null manager or null clipboard text throws.
-	      localArrayList.add(paramClipboardManager.getText().toString());
+	      // A null manager throws; a clipboard without text gives an empty list.
+	      if (paramClipboardManager.getText() != null) {
+	        localArrayList.add(paramClipboardManager.getText().toString());
+	      }
 	      return localArrayList;
 	    }
 
 	    public static void clearContacts(Context context)
 	    {
-	    	 // Jelly Bean and later delete usage data; older versions reset the contact count
-	    	 // column to 0.
-	    	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+	    	 // Ice Cream Sandwich and later delete usage data; older versions reset the contact
+	    	 // count column to 0.
+	    	 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                  try {
                      context.getContentResolver().delete(deleteUsageUri, null, null);
                  } catch (RuntimeException e) {
@@ -334,6 +347,9 @@ public final class PrivacyUtils {
 	        Cursor cursor = queryContacts(cr);
 	    
 	        contactsCount = cursor == null ? 0L : cursor.getCount();
+	        if (cursor != null) {
+	          cursor.close();
+	        }
 	      }
 	      catch (RuntimeException localRuntimeException)
 	      {
@@ -363,7 +379,7 @@ public final class PrivacyUtils {
 		          }
 		          while (cursor.moveToNext());
 		        }
-		        
+		          cursor.close();
 	        }
 	      }
 	      catch (RuntimeException localRuntimeException)

@@ -25,11 +25,11 @@ final class StatsObserver extends android.content.pm.b {
 		    }
 		    // Every reply counts down the pending total, whether or not its size qualified.
 		    outer.pendingCount--;
-		}
 		// report the total once every package has answered
 		if(outer.pendingCount <= 0 && outer.callback != null)
 		{
 			outer.callback.onSizeComputed(outer.totalSize);
+		}
 		}
 	
 	}

@@ -57,10 +57,11 @@ public final class SuggestionHistory {
 	protected final List getHistory() {
 		List<String> result = new ArrayList<String>();
 		ContentResolver cr = this.context.getContentResolver();
+		Cursor cursor = null;
 
 		try {
 			// The selection "''=?" with argument "" is always true, so every row is returned.
-			Cursor cursor = cr.query(suggestionsUri, new String[] { "_id",
+			cursor = cr.query(suggestionsUri, new String[] { "_id",
 					"display1" }, "''=?", new String[] { "" }, "date desc");
 
 			if (cursor != null && cursor.getColumnIndex("display1") >= 0) {
@@ -71,11 +72,14 @@ public final class SuggestionHistory {
 					} while (cursor.moveToNext());
 				}
 			} else {
+				if (cursor != null) {
+					cursor.close();
+				}
 				// The fallback merges _id and display1 into one column, read here under the name
 				// suggest_text_1.
 				try {
 					cursor = cr.query(suggestionsUri, new String[] {
-							"_id || ',' || display1 as _id", }, "''=?",
+							"_id || ',' || display1 as suggest_text_1", }, "''=?",
 							new String[] { "" }, "date desc");
 
 					if (cursor != null
@@ -99,6 +103,9 @@ public final class SuggestionHistory {
 			}
 		} catch (Exception e) {
 			String uri = "queryHistoryCount" + suggestionsUri;
+			if (cursor != null) {
+				cursor.close();
+			}
 
 			try {
 				// Waits half a second before retrying once with the merged-column query.
@@ -108,8 +115,8 @@ public final class SuggestionHistory {
 			}
 			// try again
 			try {
-				Cursor cursor = cr.query(suggestionsUri, new String[] {
-						"_id || ',' || display1 as _id", }, "''=?",
+				cursor = cr.query(suggestionsUri, new String[] {
+						"_id || ',' || display1 as suggest_text_1", }, "''=?",
 						new String[] { "" }, "date desc");
 
 				if (cursor != null
@@ -127,6 +134,10 @@ public final class SuggestionHistory {
 			} catch (Exception ee) {
 				String urii = "queryHistoryCount" + suggestionsUri;
 			}
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return result;
@@ -139,8 +150,11 @@ public final class SuggestionHistory {
 	public final boolean isAvailable() {
 		boolean result = false;
 		try {
-			context.getContentResolver().query(suggestionsUri,
+			Cursor cursor = context.getContentResolver().query(suggestionsUri,
 					PROJECTION_ID_DATA, "_id>?", new String[] { "0" }, "_id");
+			if (cursor != null) {
+				cursor.close();
+			}
 
 			result = true;
 		} catch (RuntimeException e) {
@@ -161,6 +175,7 @@ public final class SuggestionHistory {
 					PROJECTION_ID_DATA, "_id>?", new String[] { "0" }, "_id");
 			if (cursor != null) {
 				result = cursor.getCount();
+				cursor.close();
 			}
 
 		} catch (RuntimeException e) {
@@ -184,6 +199,7 @@ public final class SuggestionHistory {
 						result.add(cursor.getString(1));
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 			}
 
 		} catch (RuntimeException e) {

@@ -38,6 +38,9 @@ public abstract class MessageSource extends HistorySource {
                     cntResolver.delete(deleteUri, null, null);
                 } while (allCursor.moveToNext());
             }
+            if (allCursor != null) {
+                allCursor.close();
+            }
             result = true;
         } catch (Exception e) {
             Log.d("deleteSMS", "Exception:: " + e);
@@ -56,6 +59,7 @@ public abstract class MessageSource extends HistorySource {
                     null, null, "date DESC");
             if (allCursor != null) {
                 count = allCursor.getCount();
+                allCursor.close();
             }
         } catch (Exception ex) {
             // ignored

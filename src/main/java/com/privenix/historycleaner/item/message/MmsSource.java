@@ -36,6 +36,9 @@ public final class MmsSource extends MessageSource {
                                     : allCursor.getString(2)));
                 } while (allCursor.moveToNext());
             }
+            if (allCursor != null) {
+                allCursor.close();
+            }
         } catch (Exception e) {
             // ignored
         }

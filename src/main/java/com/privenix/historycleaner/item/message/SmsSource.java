@@ -32,6 +32,9 @@ public final class SmsSource extends MessageSource {
                             + allCursor.getString(3));
                 } while (allCursor.moveToNext());
             }
+            if (allCursor != null) {
+                allCursor.close();
+            }
         } catch (Exception e) {
             // ignored
         }

@@ -1,9 +1,11 @@
 package com.privenix.common.cleaner;
 
+import android.content.pm.IPackageDataObserver;
+
 /**
  * Posts 11 back to the UI handler before the callback runs, so the dialog closes first.
  */
-final class RemoveObserver extends android.content.pm.a {
+final class RemoveObserver extends IPackageDataObserver.Stub {
 	final CacheCleaner outer;
 
 	RemoveObserver(CacheCleaner paramCacheCleaner) {

@@ -1,11 +1,12 @@
 package com.privenix.common.cleaner;
 
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 
 /**
  * Handles one package's size reply, which can arrive on a binder thread.
  */
-final class StatsObserver extends android.content.pm.b {
+final class StatsObserver extends IPackageStatsObserver.Stub {
 	final CacheScanner outer;
 	
 	StatsObserver(CacheScanner paramCacheScanner) {

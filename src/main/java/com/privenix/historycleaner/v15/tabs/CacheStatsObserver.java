@@ -1,6 +1,7 @@
 package com.privenix.historycleaner.v15.tabs;
 
 import android.content.SharedPreferences;
+import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageStats;
 import android.os.Message;
 import android.preference.PreferenceManager;
@@ -10,7 +11,7 @@ import com.privenix.historycleaner.cache.CacheItem;
 /**
  * Observer for one CacheItem's package stats, reporting back to TabCacheFragment.
  */
-final class CacheStatsObserver extends android.content.pm.b {
+final class CacheStatsObserver extends IPackageStatsObserver.Stub {
     final CacheItem item;
     final TabCacheFragment fragment;
 

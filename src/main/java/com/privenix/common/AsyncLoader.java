@@ -25,12 +25,6 @@ public final class AsyncLoader {
 	}
 
 	public final void show() {
-
-		String startLog = "refresh start time:"
-				+ System.currentTimeMillis();
-
-		String startLog2 = "refresh start time:"
-				+ System.currentTimeMillis();
 		String msg =  message != null ? message : context.getString(R.string.loading_progress_text);
 		progressDialog = ProgressDialog.show(context, "", msg, true, true);
 		if (Build.VERSION.SDK_INT > 11) {

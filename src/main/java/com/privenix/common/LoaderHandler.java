@@ -12,15 +12,12 @@ final class LoaderHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		String whatLog = "msg what:" + msg.what;
 
 		switch (msg.what) {
 		case 11:
 			loader.progressDialog.setMessage((String) msg.obj);
 			break;
 		case 12:
-			String doneLog = "SHOW_DATA handler start time:"
-					+ System.currentTimeMillis();
 			if (loader.progressDialog.isShowing()) {
 				loader.progressDialog.dismiss();
 			}

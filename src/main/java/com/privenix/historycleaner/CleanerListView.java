@@ -174,12 +174,11 @@ public final class CleanerListView extends ConfigurableListView {
 	 * confirmation dialog built by {@link ConfirmDialogCallback}.
 	 */
 	public void cleanItem(Context context, final HistoryItem item, final TextView label) {
-		final Context currentContext = context;
 		// The list starts empty and is filled by ConfirmDialogCallback.load before onLoaded shows
 		// it.
 		final List list = new ArrayList();
 		final AsyncLoader loader = new AsyncLoader(context,
-				new ConfirmDialogCallback(this, currentContext, item, list, label));
+				new ConfirmDialogCallback(this, context, item, list, label));
 		loader.show();
 	}
 

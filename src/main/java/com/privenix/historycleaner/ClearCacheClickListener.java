@@ -1,6 +1,5 @@
 package com.privenix.historycleaner;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -33,8 +32,6 @@ final class ClearCacheClickListener implements
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// This local is never read; the loop and toast read screen.context directly.
-		Context context = screen.context;
 		// One app-details screen is opened per package, so N packages start N activities in a row;
 		// an empty list opens none but still shows the toast.
 		Iterator<String> i = CacheScanner.getPackageNames().iterator();

@@ -11,8 +11,6 @@ import com.privenix.common.widget.TitleBar;
 public class HistoryActivity extends AbstractHistoryActivity implements OnClickListener, AdAware, ListenerMarker {
 	@Override
 	public void onClick(View v) {
-		// The message string is built but never used.
-		String message = "Click on " + v.getId();
 		switch (v.getId()) {
             case R.id.left_button:
                 listView.refresh();

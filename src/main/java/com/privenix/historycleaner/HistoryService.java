@@ -29,7 +29,6 @@ public class HistoryService extends IntentService {
 	}
 	
     public static void scheduleAlarm(Context context, long delay) {
-		String message = "history detect will do after " + delay;
 		AlarmManager am = (AlarmManager) context.getSystemService(ALARM_SERVICE);
 		Intent intent = new Intent(context, HistoryReceiver.class);
 		intent.setAction("history_schedule_action");
@@ -54,7 +53,6 @@ public class HistoryService extends IntentService {
 	
 			// A period of "0" turns scheduling off; then nothing runs and nothing is rescheduled.
 			String schedule = preferences.getString("clear_period_preference", "0");
-			String message = "doHistoryAction() & schedule:" + schedule;
 			if(!"0".equals(schedule)){
 				// Nothing is cleaned or notified while the app is in the foreground, but the next
 				// run is still scheduled.

@@ -15,7 +15,6 @@ public class HistoryStartupReceiver extends BroadcastReceiver {
 	
 	public static void scheduleNext(Context context, SharedPreferences preferences) {
 		String schedule = preferences.getString("clear_period_preference", "0");
-		String message = "doHistoryAction() & schedule:" + schedule;
 		if ("0".equals(schedule)) {
 			HistoryService.cancelSchedule(context);
 		} else {

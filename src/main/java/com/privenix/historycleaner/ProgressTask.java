@@ -36,10 +36,6 @@ public final class ProgressTask {
 	 * and starts a new thread running {@link TaskCallback#runInBackground(Handler)}.
 	 */
 	public void showAndRun() {		
-		final ProgressTask task = this;
-		// These two strings are built and never used; they cause no side effect.
-		String refreshStart = "refresh start time:" + System.currentTimeMillis();
-		String refreshStartLog = "refresh start time:" + System.currentTimeMillis();
 		// A null message falls back to the loading text.
 		String text = message == null ? context.getString(R.string.loading_progress_text) : message;
 
@@ -52,6 +48,6 @@ public final class ProgressTask {
 
 		// Completion comes back only through the handler, which was created on the thread that
 		// built this task.
-		new Thread(new TaskRunnable(task)).start();
+		new Thread(new TaskRunnable(this)).start();
 	}
 }

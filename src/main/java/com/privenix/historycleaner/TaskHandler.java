@@ -20,7 +20,6 @@ final class TaskHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		String received = "msg what:" + msg.what;
 		switch (msg.what) {
 		case 11:
 			// A non-BrowserHistory object is ignored.
@@ -29,8 +28,6 @@ final class TaskHandler extends Handler {
 			}
 			break;
 		case 12:
-			long l = System.currentTimeMillis();
-	    	String showDataStart = "SHOW_DATA handler start time:" + l;
 	    	// The isShowing check avoids dismissing a dialog the user already cancelled.
 	    	if (owner.progressDialog.isShowing()) {
 	    		owner.progressDialog.dismiss();

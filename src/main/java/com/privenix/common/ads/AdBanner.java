@@ -27,7 +27,6 @@ public abstract class AdBanner {
 	 */
 	public static void showAd(Activity activity)
 	{
-		String message = "admob adview:"+adView;
 		if (adView == null)
 		{
 			try {

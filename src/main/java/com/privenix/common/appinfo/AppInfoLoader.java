@@ -124,7 +124,6 @@ public final class AppInfoLoader implements Runnable{
 					info.label = pm.getApplicationLabel(sInfo.applicationInfo).toString().trim();
 					
 				
-					String msg = sInfo.packageName +"/"+ info.label;
 					
 					appInfoCache.put(sInfo.packageName, info);
 			

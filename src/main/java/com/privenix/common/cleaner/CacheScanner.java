@@ -63,11 +63,10 @@ public final class CacheScanner {
 		public static boolean isValidSize(long size)
 		{
 			 boolean flag;
-		        long l = 102400L;
 		        flag = false;
 		        if(Build.VERSION.SDK_INT == 17 || Build.VERSION.SDK_INT == 18 || Build.VERSION.SDK_INT == 19)
 		        {
-		           if(size > l)
+		           if(size > 102400L)
 		            {
 		                flag = true;
 		            }
@@ -139,7 +138,6 @@ public final class CacheScanner {
 	            catch(Exception e)
 	            {
 	                e.printStackTrace();
-	                String err = "invokeErr:"+e;
 	                new StatsObserver(this).onGetStatsCompleted(new PackageStats(pkgname), false);
 	            }
 	           

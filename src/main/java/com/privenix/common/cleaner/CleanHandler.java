@@ -20,15 +20,10 @@ final class CleanHandler extends Handler {
 	public final void handleMessage(Message paramMessage)
 	{
 	
-	String msgString = "msg what:" + paramMessage.what;
-	
 	switch (paramMessage.what)
 	{
 	// sent once freeing the cache storage has finished
 	case  11:
-		long current = System.currentTimeMillis();
-		String text= "SHOW_DATA handler start time:"+current;
-	
 		// Checked first so that repeated or late messages do not dismiss a dialog that is already
 		// gone.
 		if (outer.progressDialog.isShowing())

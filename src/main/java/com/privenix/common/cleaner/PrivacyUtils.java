@@ -57,7 +57,6 @@ public final class PrivacyUtils {
 			
 			} catch (Exception e) {
 				e.printStackTrace();
-				String error=e.getMessage();
 			}
 	   
 
@@ -196,7 +195,6 @@ public final class PrivacyUtils {
 
 	    public static long getCallLogCount(Context context, String type)
 	    {
-	    	  String sql = "sql condition:type="+type;
 	        long counter;
 	        try
 	        {
@@ -266,7 +264,6 @@ public final class PrivacyUtils {
 	    {
 	      List names = new ArrayList();
 	     
-	      String sql = "sql condition:type="+type;
 	      try
 	      {
 	        ContentResolver cr = context.getContentResolver();

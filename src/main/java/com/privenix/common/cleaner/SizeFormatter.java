@@ -11,22 +11,19 @@ public abstract class SizeFormatter
         float f = 0.0F;
         if(size == 0L)
         {
-            float f1 = 0.0F;
-            f = f1;
+            f = 0.0F;
             unit = "KB";
         } else
         if(size <= 1024L)
         {
-            float f2 = 1.0F;
-            f = f2;
+            f = 1.0F;
             unit = "KB";
         } else
         {
         	unit = "KB";
         
             // Integer division happens before the float conversion, so 1536 bytes gives 1KB.
-            float d = size/1024L;
-            f = d;
+            f = size/1024L;
 
         }
         // Units step up past 1000 but divide by 1024; for example 2,048,000 bytes is 2000 KB,
@@ -34,26 +31,22 @@ public abstract class SizeFormatter
         if(f > 1000.0F)
         {
         	unit = "MB";
-        	float sf = f/1024;
-            f = sf;
+            f = f/1024;
         }
         if(f > 1000.0F)
         {
         	unit = "GB";
-        	float sf=f/1024;
-        	 f = sf;
+        	 f = f/1024;
         }
         if(f > 1000.0F)
         {
         	unit = "TB";
-        	float sf=f/1024;
-        	 f = sf;
+        	 f = f/1024;
         }
         if(f > 1000.0F)
         {
         	unit = "PB";
-        	float sf=f/1024;
-        	 f = sf;
+        	 f = f/1024;
         }
         String s3;
         if("KB".equals(unit))
@@ -63,11 +56,9 @@ public abstract class SizeFormatter
             })).append(unit).toString();
         } else
         {
-            String s2 = String.format("%.2f", new Object[] {
+            s3 = (new StringBuilder()).append(String.format("%.2f", new Object[] {
                 Float.valueOf(f)
-            });
-            StringBuilder stringbuilder = new StringBuilder();
-          s3 = stringbuilder.append(s2).append(unit).toString();
+            })).append(unit).toString();
         }
         return s3;
     }

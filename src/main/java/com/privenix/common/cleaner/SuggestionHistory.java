@@ -98,11 +98,9 @@ public final class SuggestionHistory {
 					}
 
 				} catch (Exception e) {
-					String uri = "queryHistoryCount" + suggestionsUri;
 				}
 			}
 		} catch (Exception e) {
-			String uri = "queryHistoryCount" + suggestionsUri;
 			if (cursor != null) {
 				cursor.close();
 			}
@@ -132,7 +130,6 @@ public final class SuggestionHistory {
 					}
 				}
 			} catch (Exception ee) {
-				String urii = "queryHistoryCount" + suggestionsUri;
 			}
 		} finally {
 			if (cursor != null) {
@@ -158,7 +155,6 @@ public final class SuggestionHistory {
 
 			result = true;
 		} catch (RuntimeException e) {
-			String uri = "queryMapsHistoryCount" + suggestionsUri;
 		}
 		return result;
 	}
@@ -179,7 +175,6 @@ public final class SuggestionHistory {
 			}
 
 		} catch (RuntimeException e) {
-			String uri = "queryMapsHistoryCount" + suggestionsUri;
 		}
 		return result;
 	}
@@ -203,7 +198,6 @@ public final class SuggestionHistory {
 			}
 
 		} catch (RuntimeException e) {
-			String uri = "queryMapsHistory" + suggestionsUri;
 		}
 
 		return result;

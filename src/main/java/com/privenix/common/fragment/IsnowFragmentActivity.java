@@ -21,16 +21,6 @@ public abstract class IsnowFragmentActivity extends IsnowHomeUpActivity
 		// fragment is added.
 		setContentView(R.layout.activity_fragment);
 		FragmentManager fm = getFragmentManager();
-
-		{
-			String tag = "getFragmentManager().findFragmentById(R.id.frag_content):"
-					+ getFragmentManager().findFragmentById(
-							com.privenix.historycleaner.R.id.frag_content);
-		}
-
-		{
-			String tag = "mFragment:" + contentFragment;
-		}
 		// After recreation the manager restores the fragment on its own; adding another one here
 		// would give duplicates.
 		if (getFragmentManager().findFragmentById(

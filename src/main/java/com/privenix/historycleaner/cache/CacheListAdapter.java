@@ -104,8 +104,6 @@ public final class CacheListAdapter extends ItemListAdapter {
             view = converView;
             holder = (ViewHolder) view.getTag();
         }
-        final StringBuilder sb = new StringBuilder();
-        sb.append("coming package:").append(item.packageName);
         // Tags carry the package name so a later icon or label load can find the right view, even
         // after the row is recycled.
         holder.icon.setTag(new StringBuilder().append("icon_").append(item.packageName).toString());

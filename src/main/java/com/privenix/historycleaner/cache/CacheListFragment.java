@@ -114,7 +114,6 @@ public final class CacheListFragment extends ConfigurableListView {
         setAdapter(adapter);
 
         //Setup progress dialog
-        String msg = "mProgressDialog before new :" + this.progressDialog;
         // Always null here in a new instance, so the dialog is always built.
         if (this.progressDialog == null) {
             this.progressDialog = new ProgressDialog(context);
@@ -123,7 +122,6 @@ public final class CacheListFragment extends ConfigurableListView {
             this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.progressDialog.setCanceledOnTouchOutside(false);
         }
-        msg = "mProgressDialog after new :" + this.progressDialog;
     }
 
     /**
@@ -221,7 +219,6 @@ public final class CacheListFragment extends ConfigurableListView {
     }
 
     public final void refresh(final boolean progress) {
-        String msg = "refresh start time:" + System.currentTimeMillis();
         //Show progress dialog
         if (progress) {
             // The dialog must be shown before loading starts, because the count-down hides it when
@@ -229,7 +226,6 @@ public final class CacheListFragment extends ConfigurableListView {
             this.progressDialog.show();
             this.progressDialog.setProgress(0);
         }
-        msg = "mProgressDialog after show :" + this.progressDialog;
         //Clear out previously loaded items
         totalCacheSize = 0;
         // Items are added again only when a size arrives, so both lists start empty.
@@ -244,14 +240,11 @@ public final class CacheListFragment extends ConfigurableListView {
      * Loads the cached packages details
      */
     protected final List loadInstalledPackages() {
-        String msg = "getInstalledApplications start:" + System.currentTimeMillis();
         //Get a list of installed packages
         final List packages = packageManager.getInstalledPackages(0);
-        msg = "getInstalledApplications end:" + System.currentTimeMillis();
         // Set before any size request goes out, so an early callback cannot push the count below
         // the real total.
         this.pendingCount = packages.size();
-        msg = "total package:" + this.pendingCount;
         //Reset and update progress dialog
         this.progressDialog.setMax(this.pendingCount);
         this.progressDialog.setProgress(0);
@@ -274,20 +267,15 @@ public final class CacheListFragment extends ConfigurableListView {
             itemsByPackage.put(item.packageName, item);
             //Skip provider packages, only count them as loaded
             if (packageInfo.packageName.contains(".providers.")) {
-                final StringBuilder msg2 = new StringBuilder().append(packageInfo.packageName)
-                        .append(" found");
                 handler.sendEmptyMessage(11);
             } else {
-                final String pkgName = item.packageName;
                 try {
-                    PackageManager pm = packageManager;
                     // Called by reflection because the method is not in the public API; the result
                     // arrives later through StatsObserver.
-                    pm.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(pm, pkgName,
+                    packageManager.getClass().getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class).invoke(packageManager, item.packageName,
                             new StatsObserver(this));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String message = e.getMessage();
                     //Count the package as loaded so the progress dialog can finish
                     handler.sendEmptyMessage(11);
                 }

@@ -74,7 +74,6 @@ final class StatsHandler extends Handler {
                 if (fragment.pendingCount <= 0) {
                     //All packages loaded, update the header
                     fragment.updateHeader();
-                    String dismissMsg = "mProgressDialog befor dismiss:" + String.valueOf(fragment.progressDialog);
                     //Dismiss progress dialog
                     try {
                         // dismiss can throw if the dialog's window is gone; hiding it is the
@@ -83,7 +82,6 @@ final class StatsHandler extends Handler {
                     } catch (final IllegalArgumentException e) {
                         fragment.progressDialog.hide();
                     }
-                    String msg1 = "refresh end time:" + System.currentTimeMillis();
                     //Call refresh callback
                     if (fragment.callback != null) {
                         fragment.callback.onActionDone();

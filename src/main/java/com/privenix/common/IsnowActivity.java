@@ -2,7 +2,6 @@ package com.privenix.common;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -100,7 +99,7 @@ public abstract class IsnowActivity extends Activity {
 			premiumManager.launchPurchase(this);
 			break;
 		case R.id.menu_rate:
-			DialogHelper.rateApp((Context) this, this.getPackageName());
+			DialogHelper.rateApp(this, this.getPackageName());
 			break;
 		case R.id.menu_more_apps:
 			DialogHelper.showMoreApps(this);

@@ -2,7 +2,6 @@ package com.privenix.common;
 
 import android.app.Dialog;
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -68,7 +67,7 @@ public abstract class IsnowTabActivity extends TabActivity {
 			premiumManager.launchPurchase(this);
 			break;
 		case R.id.menu_rate:
-			DialogHelper.rateApp((Context) this, this.getPackageName());
+			DialogHelper.rateApp(this, this.getPackageName());
 			break;
 		case R.id.menu_more_apps:
 			DialogHelper.showMoreApps(this);

@@ -23,7 +23,7 @@ final class TaskHandler extends Handler {
 		switch (msg.what) {
 		case 11:
 			// A non-BrowserHistory object is ignored.
-			if (((Object) msg.obj) instanceof BrowserHistory) {
+			if (msg.obj instanceof BrowserHistory) {
 				((BrowserHistory) msg.obj).checkAvailable();
 			}
 			break;

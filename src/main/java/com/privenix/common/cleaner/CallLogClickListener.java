@@ -1,7 +1,6 @@
 package com.privenix.common.cleaner;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -18,7 +17,7 @@ final class CallLogClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		DialogHelper.showCallLogDialog((Context) this.activity, this.type);
+		DialogHelper.showCallLogDialog(this.activity, this.type);
 		
 	}
 }

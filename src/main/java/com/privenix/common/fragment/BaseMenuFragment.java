@@ -1,7 +1,6 @@
 package com.privenix.common.fragment;
 
 import android.app.Fragment;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -36,7 +35,7 @@ abstract public class BaseMenuFragment extends Fragment {
 
 		case R.id.menu_rate:
 			// All cases use getActivity(), so they assume the fragment is still attached.
-			DialogHelper.rateApp((Context) getActivity(), getActivity().getPackageName());
+			DialogHelper.rateApp(getActivity(), getActivity().getPackageName());
 			return true;
 
 		case R.id.menu_more_apps:

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
+import android.view.ViewGroup;
 
 import com.privenix.historycleaner.R;
 
@@ -27,8 +28,8 @@ public final class AsyncLoader {
 	public final void show() {
 		String msg =  message != null ? message : context.getString(R.string.loading_progress_text);
 		progressDialog = ProgressDialog.show(context, "", msg, true, true);
-		if (Build.VERSION.SDK_INT > 11) {
-			progressDialog.getWindow().setLayout(-1, -2);
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+			progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		Thread thread = new Thread(new LoaderRunnable(this));
 		thread.start();

@@ -1,6 +1,7 @@
 package com.privenix.common;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 
@@ -32,8 +33,8 @@ public abstract class ConfigurableListView extends ListView {
 		super(context1);
 		this.context = context1;
 		this.enabled = true;
-		setBackgroundColor(0);
-		setCacheColorHint(0);
+		setBackgroundColor(Color.TRANSPARENT);
+		setCacheColorHint(Color.TRANSPARENT);
 		setDivider(new ColorDrawable(0xffcccccc));
 		setDividerHeight(1);
 		setScrollbarFadingEnabled(true);

@@ -192,7 +192,7 @@ public final class CleanerListView extends ConfigurableListView {
 			progressDialog.show();
 			// The window is widened only above API level 11; API 11 itself and lower keep the
 			// default dialog size.
-			if (Build.VERSION.SDK_INT > 11) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 				progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			}
 			// The progress is reset so a reused dialog does not show the previous run's value.
@@ -290,7 +290,7 @@ public final class CleanerListView extends ConfigurableListView {
 					context.getString(R.string.type_missed), "com.android.contacts", String
 							.valueOf(CallLog.Calls.MISSED_TYPE), 5));
 			// Favorite contacts are listed only above API level 4.
-			if (Build.VERSION.SDK_INT > 4) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.DONUT) {
 				items.add(new HistoryItem(getResources().getDrawable(
 					R.drawable.ic_contacts_starred),
 						context.getString(R.string.favorites_contact), "na-favorites", null, 6));
@@ -369,7 +369,7 @@ public final class CleanerListView extends ConfigurableListView {
             }
             // This runs after the assignment above, so on API level 14 it overrides select-all for
             // type 1.
-            if(1==item.type && Build.VERSION.SDK_INT == 14) {
+            if(1==item.type && Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 item.selected = false;
             }
             // The adapter is notified once per item inside the loop; one call after the loop would

@@ -90,7 +90,7 @@ public final class HistoryListAdapter extends ItemListAdapter {
 			case 1:
 				// On SDK 14 the cache is not freed directly; a chooser dialog is loaded instead,
 				// and the item is not marked as cleared.
-				if (1 == hi.type && android.os.Build.VERSION.SDK_INT == 14) {
+				if (1 == hi.type && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 					List<String> appLabels = new ArrayList<String>();
 					final AsyncLoader loader = new AsyncLoader(context, new ItemChoiceCallback(context, hi, appLabels));
 					loader.show();
@@ -254,7 +254,7 @@ public final class HistoryListAdapter extends ItemListAdapter {
 		
 		// Launcher items and the SDK 14 cache item cannot be checked; this must match
 		// ItemClickListener.
-		if (4 == item.type || (1 == item.type && android.os.Build.VERSION.SDK_INT == 14)) {
+		if (4 == item.type || (1 == item.type && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			holder.checkIcon.setImageDrawable(null);
 			holder.subtitleView.setText(R.string.assist);
 			holder.sizeView.setVisibility(View.GONE);

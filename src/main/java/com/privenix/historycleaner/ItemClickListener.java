@@ -11,7 +11,7 @@ final class ItemClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		HistoryItem item = (HistoryItem) v.getTag();
 		// Same exclusions as getView, so items without a check icon can never become selected.
-		if (4 != item.type && !(1 == item.type && android.os.Build.VERSION.SDK_INT == 14)) {
+		if (4 != item.type && !(1 == item.type && android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
 			item.selected = !item.selected;
 			adapter.notifyDataSetChanged();
 		}

@@ -36,7 +36,7 @@ final class ItemClickListener2 implements AdapterView.OnItemClickListener {
             // These items run at once without the preview and confirm step used for the other
             // types.
             if ((4 == hItem.type) ||
-                    (1 == hItem.type && Build.VERSION.SDK_INT == 14)) {
+                    (1 == hItem.type && Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH)) {
                 HistoryListAdapter.performAction(owner.context, hItem);
             } else {
                 HistoryListAdapter.clean(owner.context, hItem, owner.adapter);

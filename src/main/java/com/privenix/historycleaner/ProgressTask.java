@@ -42,7 +42,7 @@ public final class ProgressTask {
 		// The last two true values make the dialog indeterminate and cancelable, so Back can close
 		// it while the thread keeps running.
 		progressDialog = ProgressDialog.show(context, "", text, true, true);
-		if (Build.VERSION.SDK_INT > 11) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
 			progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 

@@ -26,7 +26,7 @@ final class SizeResultListener implements CacheSizeCallback {
 	item.selected = item.lastActionTime != 0;
 	// This API level 14 rule matches the one in toggleAll, so a scan does not preselect type 1
 	// there either.
-	if(1==item.type && Build.VERSION.SDK_INT == 14) {
+	if(1==item.type && Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 		item.selected = false;
     }
 	// This is the only what=12 for a scan that starts with the app cache, so a callback that never

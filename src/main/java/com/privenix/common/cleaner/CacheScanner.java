@@ -64,7 +64,9 @@ public final class CacheScanner {
 		{
 			 boolean flag;
 		        flag = false;
-		        if(Build.VERSION.SDK_INT == 17 || Build.VERSION.SDK_INT == 18 || Build.VERSION.SDK_INT == 19)
+		        if(Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR1
+		                || Build.VERSION.SDK_INT == Build.VERSION_CODES.JELLY_BEAN_MR2
+		                || Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT)
 		        {
 		           if(size > 102400L)
 		            {

@@ -3,6 +3,7 @@ package com.privenix.common.cleaner;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.SearchRecentSuggestionsProvider;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteException;
@@ -323,9 +324,9 @@ public final class PrivacyUtils {
 	    
 	    public static void clearSearchHistory(Context context, String authority)
 	    {
-	      // Mode 1 is passed to SearchRecentSuggestions and must match what the provider for this
+	      // The mode passed to SearchRecentSuggestions must match what the provider for this
 	      // authority expects.
-	      SearchRecentSuggestions suggestions = new SearchRecentSuggestions(context, authority, 1);
+	      SearchRecentSuggestions suggestions = new SearchRecentSuggestions(context, authority, SearchRecentSuggestionsProvider.DATABASE_MODE_QUERIES);
 	      suggestions.clearHistory();
 	    }
 

@@ -122,7 +122,7 @@ public final class CacheListAdapter extends ItemListAdapter {
 
         // The assist view is shown only on API level 14 and is never hidden again on a recycled
         // row.
-        if (Build.VERSION.SDK_INT == 14) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             holder.assist.setVisibility(View.VISIBLE);
         }
 

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -263,7 +264,7 @@ public final class CacheListFragment extends ConfigurableListView {
             // This stores the APK file size; the displayed cache size is cacheSize2, set later.
             item.cacheSize = new File(packageInfo.applicationInfo.sourceDir).length();
             // Bit 1 is the system-app flag.
-            item.system = (item.appInfo.flags & 1) == 1; //ApplicationInfo.FLAG_SYSTEM
+            item.system = (item.appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1;
             itemsByPackage.put(item.packageName, item);
             //Skip provider packages, only count them as loaded
             if (packageInfo.packageName.contains(".providers.")) {

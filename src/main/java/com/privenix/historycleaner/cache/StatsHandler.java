@@ -91,7 +91,7 @@ final class StatsHandler extends Handler {
             // 12 is a finished clean; arg1 is not read here.
             case 12:
                 // On API level 14 a failure message is always shown, whatever the result.
-                if (Build.VERSION.SDK_INT == 14) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     Toast.makeText(fragment.getContext(), fragment.getContext()
                             .getString(R.string.cache_clean_fail), Toast.LENGTH_LONG)
                             .show();

@@ -49,7 +49,7 @@ public final class GlobalSearchLauncher extends AppLauncher {
      */
     @Override
     protected final int getToastResource() {
-        if (Build.VERSION.SDK_INT >= 14)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             return R.string.global_search4x_toast;
         else
             return R.string.global_search_toast;

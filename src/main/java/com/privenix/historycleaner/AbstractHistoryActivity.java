@@ -71,7 +71,7 @@ public class AbstractHistoryActivity extends IsnowListActivity {
 			menu.setHeaderTitle(hi.label);
 			// Detail is only enabled once the item has a known positive count; -1 (unknown) and 0
 			// (cleared) disable it.
-			if (hi.lastActionTime > 0) {
+			if (hi.size > 0) {
 				menu.findItem(R.id.detail).setEnabled(true);
 			} else {
 				menu.findItem(R.id.detail).setEnabled(false);

@@ -20,8 +20,8 @@ final class CleanCallback implements TaskCallback {
 	@Override
 	public final void onFinished() {
 		Toast.makeText(context, R.string.history_cleaned_toast, Toast.LENGTH_SHORT).show();
-		// An item is left selected unless its clean actually succeeded (lastActionTime 0).
-		item.selected = (0 != item.lastActionTime);
+		// An item is left selected unless its clean actually succeeded (size 0).
+		item.selected = (0 != item.size);
 		callback.notifyDataSetChanged();
 	}
 

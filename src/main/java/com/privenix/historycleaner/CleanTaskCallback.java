@@ -41,7 +41,7 @@ final class CleanTaskCallback implements TaskCallback {
 			item = (HistoryItem) adapter.getItem(i);
 			if (item.selected) {
 				// Browser history is sent to the UI thread as what=11, where TaskHandler calls
-				// checkAvailable on it instead of cleaning it here.
+				// clearHistory on it instead of cleaning it here.
 				if (item instanceof BrowserHistory) {
 					handler.sendMessage(handler.obtainMessage(11, item));
 				} else {

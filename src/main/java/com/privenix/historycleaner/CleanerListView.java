@@ -380,11 +380,11 @@ public final class CleanerListView extends ConfigurableListView {
 
 	/**
 	 * Computes the size or count of every item, setting both
-	 * {@link HistoryItem#lastActionTime} and {@link HistoryItem#selected}.
+	 * {@link HistoryItem#size} and {@link HistoryItem#selected}.
 	 * <ul>
-	 *   <li>Suggestion providers (0) -- {@link ProviderSuggestions#getLatestTime()}</li>
+	 *   <li>Suggestion providers (0) -- {@link ProviderSuggestions#getCount()}</li>
 	 *   <li>Clipboard (2) -- {@link PrivacyUtils#getClipboardLength}</li>
-	 *   <li>Browser history (3) -- {@link BrowserHistory#getLatestTime()}</li>
+	 *   <li>Browser history (3) -- {@link BrowserHistory#getCount()}</li>
 	 *   <li>Call log (5) -- {@link PrivacyUtils#getCallLogCount}</li>
 	 *   <li>Favorite contacts (6) -- {@link PrivacyUtils#countContacts}</li>
 	 *   <li>Messages (8) -- {@link SmsMmsSource#countAll}, never selected</li>
@@ -405,35 +405,35 @@ public final class CleanerListView extends ConfigurableListView {
 				// The label is sent so UiHandler can show which source is being scanned.
 				message = handler.obtainMessage(14,item.label);
 				handler.sendMessage(message);
-                // Types not listed keep their previous lastActionTime; for the app cache it is set
+                // Types not listed keep their previous size; for the app cache it is set
                 // later by SizeResultListener.
                 switch(item.type) {
                     case 8:
                         SmsMmsSource provider = (SmsMmsSource)item;
-                        item.lastActionTime = provider.countAll(context);
+                        item.size = provider.countAll(context);
                         break;
                     case 3:
                         BrowserHistory history = (BrowserHistory) item;
-                        item.lastActionTime = history.getLatestTime();
+                        item.size = history.getCount();
                         break;
                     case 0:
                         ProviderSuggestions provider1 = (ProviderSuggestions) item;
-                        item.lastActionTime = provider1.getLatestTime();
+                        item.size = provider1.getCount();
                         break;
                     case 2:
-                        item.lastActionTime = PrivacyUtils
+                        item.size = PrivacyUtils
                                 .getClipboardLength(clipboardManager);
                         break;
                     case 5:
-                        item.lastActionTime = PrivacyUtils.getCallLogCount(context,item.dataPath);
+                        item.size = PrivacyUtils.getCallLogCount(context,item.dataPath);
                         break;
                     case 6:
-                        item.lastActionTime = PrivacyUtils.countContacts(context);
+                        item.size = PrivacyUtils.countContacts(context);
                         break;
                 }
                 if(4!=item.type) {
                     // A source counts as selected only when it has a non-zero size or count.
-                    item.selected = item.lastActionTime != 0;
+                    item.selected = item.size != 0;
                 }
 
                 if(5==item.type ||
@@ -441,7 +441,7 @@ public final class CleanerListView extends ConfigurableListView {
                     // When select_call_log_preference is unset or false, call log and favorites
                     // stay unselected even when they hold entries.
                     item.selected = preferences.getBoolean(
-                            "select_call_log_preference", false) ? item.lastActionTime != 0 : false;
+                            "select_call_log_preference", false) ? item.size != 0 : false;
                 }
                 // Messages are forced off last, overriding the rule above.
                 if(8==item.type) {

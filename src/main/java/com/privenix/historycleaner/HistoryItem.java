@@ -12,7 +12,7 @@ public class HistoryItem {
 	/**
 	 * Once known, this is the count or size shown in the subtitle.
 	 */
-	public long lastActionTime = -1; // -1: Unknown 0: Cleared, other: history
+	public long size = -1; // -1: Unknown 0: Cleared, other: history
 	// Marked for cleaning
 	public boolean selected = false;
 	

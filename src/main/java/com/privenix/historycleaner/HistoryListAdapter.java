@@ -78,7 +78,7 @@ public final class HistoryListAdapter extends ItemListAdapter {
 	}
  	
 	/**
-	 * Runs the clean for one item. On success it sets lastActionTime to 0 (cleared); returns false
+	 * Runs the clean for one item. On success it sets size to 0 (cleared); returns false
 	 * when the clean was deferred or unavailable.
 	 */
 	public static boolean performAction(Context context, HistoryItem hi) {
@@ -107,7 +107,7 @@ public final class HistoryListAdapter extends ItemListAdapter {
 				// Types 0, 3, 4 and 8 expect the item to be the matching subclass; otherwise the
 				// cast fails.
 				BrowserHistory bh = (BrowserHistory) hi;
-				result = bh.checkAvailable();
+				result = bh.clearHistory();
 				break;
 			case 4:
 				AppLauncher appLaunch = (AppLauncher) hi;
@@ -126,7 +126,7 @@ public final class HistoryListAdapter extends ItemListAdapter {
 				break;
 		}
 		if (result) {
-			hi.lastActionTime = 0;
+			hi.size = 0;
 		}
 		return result;
 	}
@@ -176,26 +176,26 @@ public final class HistoryListAdapter extends ItemListAdapter {
 		String subtitle = "";
 		// A value of -1 means unknown and gives an empty subtitle; types 1 and 2 format the value
 		// as a size, and the others put it into a count string.
-		if (-1 != item.lastActionTime) {
+		if (-1 != item.size) {
 			switch(item.type){
 			case 2:
 			case 1:
-				subtitle = SizeFormatter.formatSize(item.lastActionTime);
+				subtitle = SizeFormatter.formatSize(item.size);
 				break;
 			case 5:
-				subtitle = context.getString(R.string.call_log_desc, item.lastActionTime);
+				subtitle = context.getString(R.string.call_log_desc, item.size);
 				break;
 			case 6:
-				subtitle = context.getString(R.string.favorites_contact_desc, item.lastActionTime);
+				subtitle = context.getString(R.string.favorites_contact_desc, item.size);
 				break;
 			case 0:
-				subtitle = context.getString(R.string.history_desc, item.lastActionTime);
+				subtitle = context.getString(R.string.history_desc, item.size);
 				break;
 			case 3:
-				subtitle = context.getString(R.string.browser_history_desc, item.lastActionTime);
+				subtitle = context.getString(R.string.browser_history_desc, item.size);
 				break;
 			case 8:
-				subtitle = context.getString(R.string.message_desc, item.lastActionTime);
+				subtitle = context.getString(R.string.message_desc, item.size);
 				break;
 			}
 		}

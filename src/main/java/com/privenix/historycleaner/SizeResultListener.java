@@ -6,7 +6,7 @@ import com.privenix.common.cleaner.CacheSizeCallback;
 
 /**
  * Callback for {@link com.privenix.common.cleaner.CacheScanner#scanCacheSizes()}.
- * Sets the app-cache HistoryItem's {@code lastActionTime} to the returned size
+ * Sets the app-cache HistoryItem's {@code size} to the returned size
  * and its {@code selected} flag to true iff the size is non-zero; type 1 items
  * stay unselected on API level 14. Afterwards a what=12 message ends the scan.
  */
@@ -20,10 +20,10 @@ final class SizeResultListener implements CacheSizeCallback {
     }
     @Override
     public void onSizeComputed(long result) {
-	// The scanner's byte total is stored in lastActionTime, the same field other types use for
+	// The scanner's byte total is stored in size, the same field other types use for
 	// counts.
-	item.lastActionTime = result;
-	item.selected = item.lastActionTime != 0;
+	item.size = result;
+	item.selected = item.size != 0;
 	// This API level 14 rule matches the one in toggleAll, so a scan does not preselect type 1
 	// there either.
 	if(1==item.type && Build.VERSION.SDK_INT == Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

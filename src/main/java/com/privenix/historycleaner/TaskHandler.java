@@ -7,7 +7,7 @@ import com.privenix.historycleaner.item.browser.BrowserHistory;
 
 /**
  * UI-thread Handler owned by a {@link ProgressTask}. what=11 calls
- * {@link BrowserHistory#checkAvailable()} on a {@link BrowserHistory} item;
+ * {@link BrowserHistory#clearHistory()} on a {@link BrowserHistory} item;
  * what=12 dismisses the progress dialog if it is showing and fires the task's
  * onFinished callback.
  */
@@ -24,7 +24,7 @@ final class TaskHandler extends Handler {
 		case 11:
 			// A non-BrowserHistory object is ignored.
 			if (msg.obj instanceof BrowserHistory) {
-				((BrowserHistory) msg.obj).checkAvailable();
+				((BrowserHistory) msg.obj).clearHistory();
 			}
 			break;
 		case 12:

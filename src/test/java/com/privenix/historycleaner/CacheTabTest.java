@@ -138,7 +138,7 @@ public class CacheTabTest {
 			CopyOfHistoryActivity screen = Robolectric.buildActivity(CopyOfHistoryActivity.class).setup().get();
 			final Fragment all = screen.getFragmentManager().findFragmentById(R.id.frag_content);
 			Host.waitFor(() -> Host.loaded(all));
-			assertEquals(0, ((HistoryItem) ((BaseListFragment) all).listView.adapter.getItem(0)).lastActionTime);
+			assertEquals(0, ((HistoryItem) ((BaseListFragment) all).listView.adapter.getItem(0)).size);
 		} finally {
 			HostPackageManager.denied = false;
 		}

@@ -157,13 +157,13 @@ public class HistoryListsTest {
 		CleanerListView list = list(openTab(0));
 
 		assertEquals("Clipboard", ((HistoryItem) list.adapter.getItem(0)).label);
-		assertEquals(6, row(list, "Clipboard").lastActionTime);
+		assertEquals(6, row(list, "Clipboard").size);
 		assertTrue(row(list, "Clipboard").selected);
 		HistoryItem gmail = row(list, "com.google.android.gm");
-		assertEquals(2, gmail.lastActionTime);
+		assertEquals(2, gmail.size);
 		assertTrue(gmail.selected);
 		assertEquals("2 searches", HistoryListAdapter.describeItem(context, gmail));
-		assertEquals(1, row(list, "com.google.android.apps.maps").lastActionTime);
+		assertEquals(1, row(list, "com.google.android.apps.maps").size);
 		assertTrue(gmailProvider.allClosed() && maps.allClosed());
 		assertFalse(row(list, "com.android.browser").selected);
 		for (String launcher : Arrays.asList("com.google.android.youtube", "com.android.chrome",
@@ -194,7 +194,7 @@ public class HistoryListsTest {
 		HistoryItem playStore = row(list(openTab(0)), "com.android.vending");
 
 		assertEquals("com.google.android.finsky.RecentSuggestionsProvider", playStore.dataPath);
-		assertEquals(1, playStore.lastActionTime);
+		assertEquals(1, playStore.size);
 	}
 
 	@Test
@@ -204,12 +204,12 @@ public class HistoryListsTest {
 
 		CleanerListView list = list(openTab(1));
 
-		assertEquals(2, row(list, "Incoming calls").lastActionTime);
-		assertEquals(0, row(list, "Outgoing calls").lastActionTime);
-		assertEquals(1, row(list, "Missed calls").lastActionTime);
-		assertEquals(1, row(list, "Favourite contacts").lastActionTime);
-		assertEquals(3, row(list, "Inbox").lastActionTime);
-		assertEquals(1, row(list, "Sent messages").lastActionTime);
+		assertEquals(2, row(list, "Incoming calls").size);
+		assertEquals(0, row(list, "Outgoing calls").size);
+		assertEquals(1, row(list, "Missed calls").size);
+		assertEquals(1, row(list, "Favourite contacts").size);
+		assertEquals(3, row(list, "Inbox").size);
+		assertEquals(1, row(list, "Sent messages").size);
 		assertTrue(row(list, "Incoming calls").selected);
 		assertFalse(row(list, "Outgoing calls").selected);
 		assertTrue(row(list, "Favourite contacts").selected);
@@ -224,7 +224,7 @@ public class HistoryListsTest {
 
 		CleanerListView list = list(openTab(1));
 
-		assertEquals(2, row(list, "Incoming calls").lastActionTime);
+		assertEquals(2, row(list, "Incoming calls").size);
 		assertFalse(row(list, "Incoming calls").selected);
 		assertFalse(row(list, "Favourite contacts").selected);
 	}
@@ -241,7 +241,7 @@ public class HistoryListsTest {
 		HistoryItem cache = (HistoryItem) ((com.privenix.common.fragment.BaseListFragment) fragment)
 				.listView.adapter.getItem(0);
 		assertEquals("App cache", cache.label);
-		assertEquals(8000, cache.lastActionTime);
+		assertEquals(8000, cache.size);
 		assertTrue(cache.selected);
 	}
 
@@ -255,7 +255,7 @@ public class HistoryListsTest {
 		shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Host.waitFor(() -> "History cleaned.".equals(ShadowToast.getTextOfLatestToast()));
 
-		assertEquals(0, row(list, "Incoming calls").lastActionTime);
+		assertEquals(0, row(list, "Incoming calls").size);
 		assertEquals(0, PrivacyUtils.getCallLogCount(context, "1"));
 		assertEquals(1, PrivacyUtils.getCallLogCount(context, "3"));
 	}
@@ -270,7 +270,7 @@ public class HistoryListsTest {
 		Host.waitFor(() -> "History cleaned.".equals(ShadowToast.getTextOfLatestToast()));
 
 		assertNull(shownAlert());
-		assertEquals(0, row(list, "Clipboard").lastActionTime);
+		assertEquals(0, row(list, "Clipboard").size);
 		assertEquals(0, PrivacyUtils.getClipboardLength(
 				(ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)));
 	}
@@ -292,8 +292,8 @@ public class HistoryListsTest {
 		assertEquals(0, PrivacyUtils.getCallLogCount(context, "1"));
 		assertEquals(0, PrivacyUtils.getCallLogCount(context, "3"));
 		assertEquals(0, PrivacyUtils.countContacts(context));
-		assertEquals(0, row(list, "Missed calls").lastActionTime);
-		assertEquals(3, row(list, "Inbox").lastActionTime);
+		assertEquals(0, row(list, "Missed calls").size);
+		assertEquals(3, row(list, "Inbox").size);
 	}
 
 	@Test
@@ -423,14 +423,14 @@ public class HistoryListsTest {
 		clipboard("ab");
 		final HistoryTabFragment tab = openTab(0);
 		CleanerListView list = list(tab);
-		assertEquals(2, row(list, "Clipboard").lastActionTime);
+		assertEquals(2, row(list, "Clipboard").size);
 		clipboard("abcd");
 
 		shadowOf(activity).clickMenuItem(R.id.menu_refresh);
 		assertFalse(Host.loaded(tab));
 		Host.waitFor(() -> Host.loaded(tab));
 
-		assertEquals(4, row(list, "Clipboard").lastActionTime);
+		assertEquals(4, row(list, "Clipboard").size);
 	}
 
 	@Test
@@ -443,6 +443,6 @@ public class HistoryListsTest {
 		assertTrue(list.progressDialog.isShowing());
 		Host.waitFor(() -> !list.progressDialog.isShowing());
 
-		assertEquals(3, row(list, "Clipboard").lastActionTime);
+		assertEquals(3, row(list, "Clipboard").size);
 	}
 }

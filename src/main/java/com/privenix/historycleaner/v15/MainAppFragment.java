@@ -109,9 +109,9 @@ public final class MainAppFragment extends BaseListFragment {
 				.getItem(position);
 		menu.setHeaderTitle(app.label);
 
-		// Detail only makes sense for items with a recorded action time; zero or negative disables
+		// Detail only makes sense for items with a known positive size; zero or negative disables
 		// it.
-		if (app.lastActionTime > 0) {
+		if (app.size > 0) {
 			menu.findItem(R.id.detail).setEnabled(true);
 		} else {
 			menu.findItem(R.id.detail).setEnabled(false);

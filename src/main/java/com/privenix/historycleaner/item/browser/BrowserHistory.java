@@ -68,20 +68,20 @@ public final class BrowserHistory extends HistoryItem {
     }
 
     /**
-     * Clears browser history through PrivacyUtils and resets lastActionTime to 0 only when that
+     * Clears browser history through PrivacyUtils and resets size to 0 only when that
      * succeeds.
      */
-    public final boolean checkAvailable() {
+    public final boolean clearHistory() {
         boolean cleared = PrivacyUtils.clearBrowserHistory(context);
         if (cleared)
-            lastActionTime = 0;
+            size = 0;
         return cleared;
     }
 
     /**
-     * Returns the history entry count, not a timestamp.
+     * Returns the history entry count.
      */
-    public final long getLatestTime() {
+    public final long getCount() {
         return PrivacyUtils.getBrowserHistoryCount(context);
     }
 

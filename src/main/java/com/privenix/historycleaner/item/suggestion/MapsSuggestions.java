@@ -26,8 +26,8 @@ public final class MapsSuggestions extends ProviderSuggestions {
     }
 
     @Override
-    public final long getLatestTime() {
-        // Count of search history rows, not a timestamp.
+    public final long getCount() {
+        // Count of search history rows.
         return PrivacyUtils.countSearchHistory(context, dataPath);
     }
 

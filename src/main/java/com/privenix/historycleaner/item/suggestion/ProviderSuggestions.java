@@ -62,7 +62,7 @@ public class ProviderSuggestions extends HistoryItem {
     /**
      * dataPath is the provider authority; the value returned is an entry count.
      */
-    public long getLatestTime() {
+    public long getCount() {
         return PrivacyUtils.countSearchEntries(context, dataPath);
     }
 

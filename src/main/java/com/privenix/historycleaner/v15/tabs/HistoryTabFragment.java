@@ -116,8 +116,8 @@ public abstract class HistoryTabFragment extends
 				.getItem(position);
 		menu.setHeaderTitle(app.label);
 
-		// Detail is enabled only when the item has a positive last-action time.
-		if (app.lastActionTime > 0) {
+		// Detail is enabled only when the item has a positive size.
+		if (app.size > 0) {
 			menu.findItem(R.id.detail).setEnabled(true);
 		} else {
 			menu.findItem(R.id.detail).setEnabled(false);

@@ -187,7 +187,7 @@ public final class CleanerListView extends ConfigurableListView {
 	 * then starts a {@link LoadItemsTask} which runs {@link #buildItems} (when
 	 * the list is empty) and {@link #queryItemSizes}.
 	 */
-	public void reload(boolean showProgress, int type) {
+	public void reload(boolean showProgress, int listType) {
 		if(showProgress) {
 			progressDialog.show();
 			// The window is widened only above API level 11; API 11 itself and lower keep the
@@ -201,7 +201,7 @@ public final class CleanerListView extends ConfigurableListView {
 
 		// A new AsyncTask is created on every call, because an AsyncTask can be executed only
 		// once.
-		LoadItemsTask task = new LoadItemsTask(this, type);
+		LoadItemsTask task = new LoadItemsTask(this, listType);
 		task.execute();
 	}
 
@@ -211,17 +211,17 @@ public final class CleanerListView extends ConfigurableListView {
 	 * the clipboard and the available suggestion sources sorted by label, and
 	 * 1 adds the call log, favorite contacts and message boxes.
 	 */
-	protected synchronized List buildItems(final int api) {
+	protected synchronized List buildItems(final int listType) {
 		final List items = new ArrayList();
 		// The app-cache row is added only when the package name is one of the two listed; it is
 		// added first so queryItemSizes can find it at index 0.
-		if((api == 2 || api == -1) &&
+		if((listType == 2 || listType == -1) &&
 				(context.getPackageName().equals("com.privenix.historycleaner") ||
 				 context.getPackageName().equals("com.privenix"))) {
 			items.add(new HistoryItem(getResources().getDrawable(R.drawable.icon_cache),getResources().getString(R.string.app_cache),"na-appcache", null, 1));
 		}
 
-		if (api == 0 || api == -1) {
+		if (listType == 0 || listType == -1) {
 			// The clipboard is added before the sorted suggestions, so it stays ahead of them
 			// whatever its label.
 			items.add(new HistoryItem(getResources().getDrawable(R.drawable.icon_clipboard),getResources().getString(R.string.clipboard),"na-clipboard", null, 2));
@@ -274,7 +274,7 @@ public final class CleanerListView extends ConfigurableListView {
 			items.addAll(suggestions);
 		}
 
-		if (api == 1 || api == -1) {
+		if (listType == 1 || listType == -1) {
 			// The dataPath holds the CallLog.Calls type as a string, for example "1" for incoming,
 			// and queryItemSizes passes it to getCallLogCount.
 			items.add(new HistoryItem(getResources().getDrawable(

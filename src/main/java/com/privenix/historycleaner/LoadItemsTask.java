@@ -11,13 +11,13 @@ import android.os.AsyncTask;
 final class LoadItemsTask extends AsyncTask {
     final CleanerListView owner;
     /**
-     * The value is the type filter handed to buildItems, not a list position; -1 means all.
+     * The type filter handed to buildItems; -1 means all.
      */
-    final int position;
+    final int listType;
 
-    LoadItemsTask(CleanerListView owner, int position) {
+    LoadItemsTask(CleanerListView owner, int listType) {
         this.owner = owner;
-        this.position = position;
+        this.listType = listType;
     }
 
 	@Override
@@ -27,7 +27,7 @@ final class LoadItemsTask extends AsyncTask {
 		if (owner.items.size() == 0) {
 			// An empty what=14 refreshes the adapter before the list is built.
 			owner.handler.sendEmptyMessage(14);
-			owner.items = owner.buildItems(position);
+			owner.items = owner.buildItems(listType);
 		}
 
 		owner.queryItemSizes();

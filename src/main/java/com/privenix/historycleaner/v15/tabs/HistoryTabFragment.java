@@ -20,7 +20,7 @@ import com.privenix.historycleaner.R;
 import com.privenix.historycleaner.v15.SettingActivity;
 
 /**
- * Base for history tabs; subclasses pick which list to load through ensureList.
+ * Base for history tabs; subclasses pick which list to load through getListType.
  */
 public abstract class HistoryTabFragment extends
 		com.privenix.common.fragment.BaseListFragment {
@@ -33,14 +33,14 @@ public abstract class HistoryTabFragment extends
 	/**
 	 * Returns the list selector passed to reload when the fragment is first created.
 	 */
-	protected abstract int ensureList();
+	protected abstract int getListType();
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		listView.setCallback(new BaseRefreshCallback(this));
 		listView.setItemCallback(new BaseQueryCallback(this));
-		((CleanerListView) listView).reload(false, ensureList());
+		((CleanerListView) listView).reload(false, getListType());
 	}
 
 	@Override

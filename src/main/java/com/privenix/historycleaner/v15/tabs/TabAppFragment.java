@@ -6,7 +6,7 @@ package com.privenix.historycleaner.v15.tabs;
 public final class TabAppFragment extends HistoryTabFragment {
 
 	@Override
-	protected final int ensureList() {
+	protected final int getListType() {
 		return 0;
 	}
 

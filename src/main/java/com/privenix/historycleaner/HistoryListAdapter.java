@@ -32,7 +32,7 @@ public final class HistoryListAdapter extends ItemListAdapter {
 	/**
 	 * Shared AppInfoLoader instance.
 	 */
-	public static final AppInfoLoader NO_OP_FACTORY = new AppInfoLoader();
+	public static final AppInfoLoader APP_INFO_LOADER = new AppInfoLoader();
 	private final Context context;
 	private List items;
 	private LayoutInflater inflater;

@@ -88,7 +88,7 @@ public class CacheTabTest {
 		openCacheTab();
 
 		assertEquals(Arrays.asList("com.example.beta", "com.example.alpha", "com.example.system"), shown());
-		assertEquals(5000, ((CacheItem) list.adapter.getItem(0)).cacheSize2);
+		assertEquals(5000, ((CacheItem) list.adapter.getItem(0)).reportedCacheSize);
 		assertEquals("7KB in 3 apps", header());
 		assertEquals("Free 1000KB of 3.91MB", header(R.id.header_right));
 		int total = activity.getPackageManager().getInstalledPackages(0).size();

@@ -38,17 +38,17 @@ public final class AppInfoLoader implements Runnable{
 	 * Returns the cached entry when present; otherwise starts a background load that fills
 	 * views[0] with the icon and views[1] with the label, and returns null.
 	 */
-	public AppInfo loadAppInfo(final com.privenix.common.AppInfo appFilter,View... views)
+	public AppInfo loadAppInfo(final com.privenix.common.AppInfo appEntry,View... views)
 	{
 		
-		if (appInfoCache.containsKey(appFilter.packageName))
+		if (appInfoCache.containsKey(appEntry.packageName))
 		{
-			return (AppInfo)appInfoCache.get(appFilter.packageName);
+			return (AppInfo)appInfoCache.get(appEntry.packageName);
 		}
 		else{
 			IconHandler icon = new IconHandler(this, views);
 			
-			 AppInfoThread thread = new AppInfoThread(this, views,appFilter,icon);
+			 AppInfoThread thread = new AppInfoThread(this, views,appEntry,icon);
 			 thread.start();
 		}
 		
@@ -62,18 +62,18 @@ public final class AppInfoLoader implements Runnable{
 	/**
 	 * Synchronous version that loads on the caller's thread and caches the result.
 	 */
-	public static AppInfo getAppInfo(com.privenix.common.AppInfo appFilter,PackageManager packageManager)
+	public static AppInfo getAppInfo(com.privenix.common.AppInfo appEntry,PackageManager packageManager)
 	{
-		if (appInfoCache.containsKey(appFilter.packageName))
+		if (appInfoCache.containsKey(appEntry.packageName))
 		{
-			return (AppInfo)appInfoCache.get(appFilter.packageName);
+			return (AppInfo)appInfoCache.get(appEntry.packageName);
 		}
 		else{
 			AppInfo entry = new AppInfo();	
 		
-			entry.icon = packageManager.getApplicationIcon(appFilter.appInfo);
-			entry.label = packageManager.getApplicationLabel(appFilter.appInfo).toString().trim();
-			appInfoCache.put(appFilter.packageName, entry);
+			entry.icon = packageManager.getApplicationIcon(appEntry.appInfo);
+			entry.label = packageManager.getApplicationLabel(appEntry.appInfo).toString().trim();
+			appInfoCache.put(appEntry.packageName, entry);
 			return entry;
 		}
 		

@@ -10,7 +10,7 @@ public final class CacheItem extends AppInfo {
      * Filled from the package's reported cache size; the comparators sort on this field, not on
      * cacheSize.
      */
-    public long cacheSize2;
+    public long reportedCacheSize;
     public long lastUsed;
     public boolean system;
 }

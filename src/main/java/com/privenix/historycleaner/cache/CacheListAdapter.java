@@ -108,7 +108,7 @@ public final class CacheListAdapter extends ItemListAdapter {
         // after the row is recycled.
         holder.icon.setTag(new StringBuilder().append("icon_").append(item.packageName).toString());
         holder.name.setTag(new StringBuilder().append("text_").append(item.packageName).toString());
-        holder.desc.setText(SizeFormatter.formatSize(item.cacheSize2));
+        holder.desc.setText(SizeFormatter.formatSize(item.reportedCacheSize));
         // A zero time means no modification time was found, so the date column is left blank.
         if (item.lastUsed == 0l) {
             holder.descRight.setText("");

@@ -261,7 +261,7 @@ public final class CacheListFragment extends ConfigurableListView {
             //Use the package name as the default label
             item.label = packageInfo.packageName;
             item.category = packageInfo.versionName == null ? "na" : packageInfo.versionName;
-            // This stores the APK file size; the displayed cache size is cacheSize2, set later.
+            // This stores the APK file size; the displayed cache size is reportedCacheSize, set later.
             item.cacheSize = new File(packageInfo.applicationInfo.sourceDir).length();
             // Bit 1 is the system-app flag.
             item.system = (item.appInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1;

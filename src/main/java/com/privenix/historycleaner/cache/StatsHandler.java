@@ -46,7 +46,7 @@ final class StatsHandler extends Handler {
                     fragment.totalCacheSize += stats.cacheSize;
                     CacheItem item = (CacheItem) fragment.itemsByPackage.get(stats.packageName);
                     if (item != null) {
-                        item.cacheSize2 = stats.cacheSize;
+                        item.reportedCacheSize = stats.cacheSize;
                         try {
                             // The cache folder's modified time is used as the last-used time; 0
                             // when it cannot be read.

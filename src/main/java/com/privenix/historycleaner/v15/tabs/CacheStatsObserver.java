@@ -26,9 +26,9 @@ final class CacheStatsObserver extends IPackageStatsObserver.Stub {
           // nothing.
           if (!CacheScanner.isValidSize(stats.cacheSize)){
             // Hand the item to the fragment and reset the stored notification state
-            Message message = this.fragment.handler2.obtainMessage(0);
+            Message message = this.fragment.messageHandler.obtainMessage(0);
             message.obj = this.item;
-            this.fragment.handler2.sendMessage(message);
+            this.fragment.messageHandler.sendMessage(message);
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.fragment.getActivity());
             // Each key is written in its own edit with a synchronous commit, so both are stored
             // before returning.

@@ -39,7 +39,7 @@ public final class TabCacheFragment extends com.privenix.common.fragment.BaseLis
 	/**
 	 * Handler messages carry an item to remove from the list, followed by a header refresh.
 	 */
-	Handler handler2 = new TabMessageHandler(this);
+	Handler messageHandler = new TabMessageHandler(this);
 	PackageManager packageManager;
 
 	@Override

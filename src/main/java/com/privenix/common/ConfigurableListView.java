@@ -29,9 +29,9 @@ public abstract class ConfigurableListView extends ListView {
 	public void onItemSelected(int position) {
 	}
 
-	public ConfigurableListView(Context context1) {
-		super(context1);
-		this.context = context1;
+	public ConfigurableListView(Context context) {
+		super(context);
+		this.context = context;
 		this.enabled = true;
 		setBackgroundColor(Color.TRANSPARENT);
 		setCacheColorHint(Color.TRANSPARENT);

@@ -101,8 +101,8 @@ public class AbstractHistoryActivity extends IsnowListActivity {
 	
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		MenuInflater infalter = getMenuInflater();
-		infalter.inflate(R.menu.historycleaner_main_menu, menu);
+		MenuInflater inflater = getMenuInflater();
+		inflater.inflate(R.menu.historycleaner_main_menu, menu);
 		return true;
 	}
 

@@ -409,16 +409,16 @@ public final class CleanerListView extends ConfigurableListView {
                 // later by SizeResultListener.
                 switch(item.type) {
                     case 8:
-                        SmsMmsSource provider = (SmsMmsSource)item;
-                        item.size = provider.countAll(context);
+                        SmsMmsSource messages = (SmsMmsSource)item;
+                        item.size = messages.countAll(context);
                         break;
                     case 3:
                         BrowserHistory history = (BrowserHistory) item;
                         item.size = history.getCount();
                         break;
                     case 0:
-                        ProviderSuggestions provider1 = (ProviderSuggestions) item;
-                        item.size = provider1.getCount();
+                        ProviderSuggestions suggestions = (ProviderSuggestions) item;
+                        item.size = suggestions.getCount();
                         break;
                     case 2:
                         item.size = PrivacyUtils

@@ -11,17 +11,17 @@ import android.view.View;
  * message 0.
  */
 final class AppInfoThread extends Thread {
-	    final AppInfoLoader outer;
+	    final AppInfoLoader loader;
 		final View[] views;
 		final com.privenix.common.AppInfo appEntry;
 		final Handler handler;
 		
-		AppInfoThread(AppInfoLoader paramAppInfoLoader, View[] paramArrayOfView, com.privenix.common.AppInfo paramAppEntry, Handler paramHandler)
+		AppInfoThread(AppInfoLoader loader, View[] views, com.privenix.common.AppInfo appEntry, Handler handler)
 	    {
-	       outer= paramAppInfoLoader;
-	       views = paramArrayOfView;
-	       appEntry= paramAppEntry;
-		   handler= paramHandler;
+	       this.loader = loader;
+	       this.views = views;
+	       this.appEntry = appEntry;
+		   this.handler = handler;
 	    }
 		
 		

@@ -11,11 +11,11 @@ import android.widget.TextView;
  * holds.
  */
 final class IconHandler extends Handler {
-	final AppInfoLoader outer;
+	final AppInfoLoader loader;
 	final View[] views;
-	IconHandler(AppInfoLoader paramAppInfoLoader, View[] paramArrayOfView) {
-			outer=paramAppInfoLoader;
-			views = paramArrayOfView;
+	IconHandler(AppInfoLoader loader, View[] views) {
+			this.loader = loader;
+			this.views = views;
 		}
 
 	@Override

@@ -33,9 +33,9 @@ public final class CacheCleaner {
         private Context context;
 		public static Map resultMap = new HashMap();
 
-	    public final void setCallback(CleanCallback paramCleanCallback)
+	    public final void setCallback(CleanCallback callback)
 	    {
-	       callback = paramCleanCallback;
+	       this.callback = callback;
 	    }
 
 

@@ -85,22 +85,22 @@ public final class CacheScanner {
 		public static List getPackageNames()
 		{
 			List list= new ArrayList();
-			for (Iterator localIterator = cacheEntries.iterator(); localIterator.hasNext();)
-		      list.add(((CacheEntry)localIterator.next()).packageName);
+			for (Iterator iterator = cacheEntries.iterator(); iterator.hasNext();)
+		      list.add(((CacheEntry)iterator.next()).packageName);
 			return list;
 			
 		}
 
-		public static List getAppLabels(Context paramContext)
+		public static List getAppLabels(Context context)
 		{
 			List list= new ArrayList();
-			for (Iterator localIterator = cacheEntries.iterator(); localIterator.hasNext(); ) {
-		      CacheEntry localCacheEntry = (CacheEntry) localIterator .next();
+			for (Iterator iterator = cacheEntries.iterator(); iterator.hasNext(); ) {
+		      CacheEntry entry = (CacheEntry) iterator .next();
 		      try {
-		        ApplicationInfo localApplicationInfo = paramContext.getPackageManager().getApplicationInfo(localCacheEntry.packageName, 0);
-		        String str = paramContext.getPackageManager().getApplicationLabel(localApplicationInfo).toString() + "(" + SizeFormatter.formatSize(localCacheEntry.size) + ")";
+		        ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(entry.packageName, 0);
+		        String str = context.getPackageManager().getApplicationLabel(appInfo).toString() + "(" + SizeFormatter.formatSize(entry.size) + ")";
 		        list.add(str);
-		      } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
+		      } catch (PackageManager.NameNotFoundException e) {
 		      }
 
 		    }
@@ -124,8 +124,8 @@ public final class CacheScanner {
 	        cacheEntries.clear();
 	        for(Iterator iterator = list.iterator(); iterator.hasNext();)
 	        {
-	            PackageInfo i = (PackageInfo)iterator.next();
-	            String pkgname = i.packageName;
+	            PackageInfo packageInfo = (PackageInfo)iterator.next();
+	            String pkgname = packageInfo.packageName;
 	            try
 	            {
 	                // A package whose request fails is counted as answered with no cache, so the
@@ -147,9 +147,9 @@ public final class CacheScanner {
 			
 		}
 
-	    public final void setCallback(CacheSizeCallback paramCacheSizeCallback)
+	    public final void setCallback(CacheSizeCallback callback)
 	    {
-	        callback = paramCacheSizeCallback;
+	        this.callback = callback;
 	    
 
 	    }

@@ -10,8 +10,8 @@ final class CallLogClickListener implements View.OnClickListener {
 	final Activity activity;
 	final String type;
 
-	CallLogClickListener(Activity paramActivity, String type) {		
-		activity = paramActivity;
+	CallLogClickListener(Activity activity, String type) {		
+		this.activity = activity;
 		this.type=type;
 	}
 

@@ -7,28 +7,28 @@ import android.os.Message;
  * Runs on the thread that created the CacheCleaner and closes its progress dialog.
  */
 final class CleanHandler extends Handler {
-	final CacheCleaner outer;
+	final CacheCleaner cleaner;
 
-	CleanHandler(CacheCleaner paramCacheCleaner)
+	CleanHandler(CacheCleaner cleaner)
 	{
 	
-	outer = paramCacheCleaner;
+	this.cleaner = cleaner;
 	
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage)
+	public final void handleMessage(Message msg)
 	{
 	
-	switch (paramMessage.what)
+	switch (msg.what)
 	{
 	// sent once freeing the cache storage has finished
 	case  11:
 		// Checked first so that repeated or late messages do not dismiss a dialog that is already
 		// gone.
-		if (outer.progressDialog.isShowing())
+		if (cleaner.progressDialog.isShowing())
 		{
-				outer.progressDialog.dismiss();
+				cleaner.progressDialog.dismiss();
 		}
 		break;
 	

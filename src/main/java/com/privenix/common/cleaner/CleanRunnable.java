@@ -8,9 +8,9 @@ import android.content.pm.IPackageDataObserver;
  */
 final class CleanRunnable implements Runnable
 {
-	final CacheCleaner outer;
-	CleanRunnable(CacheCleaner paramCacheCleaner) {
-		outer=paramCacheCleaner;
+	final CacheCleaner cleaner;
+	CleanRunnable(CacheCleaner cleaner) {
+		this.cleaner = cleaner;
 		
 		}
 
@@ -18,11 +18,11 @@ final class CleanRunnable implements Runnable
 			try
 		    {
 		      // If reflection fails, the observer is told of the failure, so the dialog still closes.
-		      outer.packageManager.getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class}).invoke(outer.packageManager, new Object[] {Long.valueOf(100000000000L), new com.privenix.common.cleaner.RemoveObserver(outer)});
+		      cleaner.packageManager.getClass().getMethod("freeStorageAndNotify", new Class[]{Long.TYPE, IPackageDataObserver.class}).invoke(cleaner.packageManager, new Object[] {Long.valueOf(100000000000L), new com.privenix.common.cleaner.RemoveObserver(cleaner)});
 		    }
-		    catch (Exception localException)
+		    catch (Exception e)
 		    {
-		      new com.privenix.common.cleaner.RemoveObserver(outer).onRemoveCompleted(null, false);
+		      new com.privenix.common.cleaner.RemoveObserver(cleaner).onRemoveCompleted(null, false);
 		    }
 		
 		}

@@ -10,8 +10,8 @@ final class HistoryClickListener implements View.OnClickListener {
 	final Activity activity;
 
 	
-	HistoryClickListener(Activity paramActivity) {		
-		activity = paramActivity;
+	HistoryClickListener(Activity activity) {		
+		this.activity = activity;
 	}
 
 	@Override

@@ -92,12 +92,12 @@ public final class PrivacyUtils {
 		    				 		 
 		    	String selection = "type=?"; 
 		    			 
-		    	 String[] selcetionArgs =
+		    	 String[] selectionArgs =
 		    	{
 		    	type
 		    	};
 		    	 
-		    	 cr.delete(callUri , selection, selcetionArgs);
+		    	 cr.delete(callUri , selection, selectionArgs);
 	    	} catch (RuntimeException e) {
 			}
 	        /*类型：
@@ -134,11 +134,11 @@ public final class PrivacyUtils {
 	      {
 	        Browser.clearHistory(context.getContentResolver());
 	      }
-	      catch (SQLException localSQLException)
+	      catch (SQLException e)
 	      {
 	        result = false;
 	      }
-	      catch (NullPointerException localNullPointerException)
+	      catch (NullPointerException e)
 	      {
 	        result = false;
 	      }
@@ -146,10 +146,10 @@ public final class PrivacyUtils {
 	      {
 	        Browser.clearSearches(context.getContentResolver());
 	      }
-	      catch (SQLException localSQLException)
+	      catch (SQLException e)
 	      {
 	      }
-	      catch (IllegalArgumentException localIllegalArgumentException)
+	      catch (IllegalArgumentException e)
 	      {
 	      }
 	      return result;
@@ -184,10 +184,10 @@ public final class PrivacyUtils {
 		        }
 		        }
 	      }
-	      catch (SQLiteException localSQLiteException)
+	      catch (SQLiteException e)
 	      {
 	      }
-	      catch (IllegalStateException localIllegalStateException)
+	      catch (IllegalStateException e)
 	      {
 	      }
 	      return counter;
@@ -208,7 +208,7 @@ public final class PrivacyUtils {
 	            c.close();
 	          }
 	        }
-	        catch (RuntimeException localRuntimeException)
+	        catch (RuntimeException e)
 	        {
 	        	counter = 0L;
 	        }
@@ -224,7 +224,7 @@ public final class PrivacyUtils {
 
 	    public static List getBrowserHistory(Context context)
 	    {
-	      List localArrayList = new ArrayList();
+	      List urls = new ArrayList();
 	      Cursor allVisitedCursor = Browser.getAllVisitedUrls(context.getContentResolver());
 	      if (allVisitedCursor != null)
 	      {
@@ -242,15 +242,15 @@ public final class PrivacyUtils {
 	            {
 	              // before Ice Cream Sandwich the first bookmark-count rows are skipped
 	              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH || --bookMarkCount < 0) {
-		                String localString = allVisitedCursor.getString(0);
-		                if (localString != null) {
-		                  localArrayList.add(localString);
+		                String url = allVisitedCursor.getString(0);
+		                if (url != null) {
+		                  urls.add(url);
 		                }
 		                // On newer versions the loop stops once the visits left match the bookmark
 		                // count.
 		                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && --allVisitedCount <= bookMarkCount) {
 		                  allVisitedCursor.close();
-		                  return localArrayList;
+		                  return urls;
 		                }
 	              }
 	            }
@@ -258,7 +258,7 @@ public final class PrivacyUtils {
 	        }
 	        allVisitedCursor.close();
 	      }
-	      return localArrayList;
+	      return urls;
 	    }
 
 	    public static List getCallLogNames(Context context, String type)
@@ -285,20 +285,20 @@ public final class PrivacyUtils {
 	          c.close();
 	        }
 	      }
-	      catch (RuntimeException localRuntimeException)
+	      catch (RuntimeException e)
 	      {
 	      }
 	      return names;
 	    }
 	    
-	    public static List getClipboardText(ClipboardManager paramClipboardManager)
+	    public static List getClipboardText(ClipboardManager clip)
 	    {
-	      List localArrayList = new ArrayList();
+	      List texts = new ArrayList();
 	      // A null manager throws; a clipboard without text gives an empty list.
-	      if (paramClipboardManager.getText() != null) {
-	        localArrayList.add(paramClipboardManager.getText().toString());
+	      if (clip.getText() != null) {
+	        texts.add(clip.getText().toString());
 	      }
-	      return localArrayList;
+	      return texts;
 	    }
 
 	    public static void clearContacts(Context context)
@@ -315,7 +315,7 @@ public final class PrivacyUtils {
                      ContentValues values = new ContentValues();
                      values.put(timesContactedColumn, "0");
                      context.getContentResolver().update(frequentUri, values, timesContactedColumn + " > 0", null);
-                 } catch (RuntimeException localRuntimeException) {
+                 } catch (RuntimeException e) {
                  }
              }
 	    }
@@ -349,7 +349,7 @@ public final class PrivacyUtils {
 	          cursor.close();
 	        }
 	      }
-	      catch (RuntimeException localRuntimeException)
+	      catch (RuntimeException e)
 	      {
 	      }
 	      return contactsCount;
@@ -357,7 +357,7 @@ public final class PrivacyUtils {
 
 	    public static List getContactNames(Context context)
 	    {
-	      List localArrayList = new ArrayList();
+	      List names = new ArrayList();
 	      try
 	      {
 	        ContentResolver cr = context.getContentResolver();
@@ -373,42 +373,42 @@ public final class PrivacyUtils {
 		          {
 		            // Column 1 is display_name in the projection used by queryContacts.
 		            String name = cursor.getString(1);
-		            localArrayList.add(name);
+		            names.add(name);
 		          }
 		          while (cursor.moveToNext());
 		        }
 		          cursor.close();
 	        }
 	      }
-	      catch (RuntimeException localRuntimeException)
+	      catch (RuntimeException e)
 	      {
 
 	      }
-	      return localArrayList;
+	      return names;
 	    }
 
-	    public static List getSearchEntries(Context paramContext, String paramString)
+	    public static List getSearchEntries(Context context, String authority)
 	    {
-	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
-	      return localSuggestionHistory.getHistory();
+	      SuggestionHistory suggestions = new SuggestionHistory(context, authority);
+	      return suggestions.getHistory();
 	    }
 
-	    public static int countSearchHistory(Context paramContext, String paramString)
+	    public static int countSearchHistory(Context context, String authority)
 	    {
-	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
-	      return localSuggestionHistory.getHistoryCount();
+	      SuggestionHistory suggestions = new SuggestionHistory(context, authority);
+	      return suggestions.getHistoryCount();
 	    }
 
-	    public static List getSearchLabels(Context paramContext, String paramString)
+	    public static List getSearchLabels(Context context, String authority)
 	    {
-	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
-	      return localSuggestionHistory.getMapsHistory();
+	      SuggestionHistory suggestions = new SuggestionHistory(context, authority);
+	      return suggestions.getMapsHistory();
 	    }
 
-	    public static boolean hasSearchEntries(Context paramContext, String paramString)
+	    public static boolean hasSearchEntries(Context context, String authority)
 	    {
-	      SuggestionHistory localSuggestionHistory = new SuggestionHistory(paramContext, paramString);
-	      return localSuggestionHistory.isAvailable();
+	      SuggestionHistory suggestions = new SuggestionHistory(context, authority);
+	      return suggestions.isAvailable();
 	    }
 	    
 	}

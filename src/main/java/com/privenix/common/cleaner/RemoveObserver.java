@@ -6,19 +6,19 @@ import android.content.pm.IPackageDataObserver;
  * Posts 11 back to the UI handler before the callback runs, so the dialog closes first.
  */
 final class RemoveObserver extends IPackageDataObserver.Stub {
-	final CacheCleaner outer;
+	final CacheCleaner cleaner;
 
-	RemoveObserver(CacheCleaner paramCacheCleaner) {
+	RemoveObserver(CacheCleaner cleaner) {
 		
-		outer= paramCacheCleaner;
+		this.cleaner = cleaner;
 		}
 
 	@Override
 	public final void onRemoveCompleted(String pkgname, boolean succeed) {
 		// 11 tells the handler to close the progress dialog
-		outer.handler.sendEmptyMessage(11);
-		if (outer.callback != null)
-			outer.callback.onCleaned(succeed);
+		cleaner.handler.sendEmptyMessage(11);
+		if (cleaner.callback != null)
+			cleaner.callback.onCleaned(succeed);
 	}
 	
 	}

@@ -48,19 +48,19 @@ public abstract class SizeFormatter
         	unit = "PB";
         	 f = f/1024;
         }
-        String s3;
+        String text;
         if("KB".equals(unit))
         {
-           s3 = (new StringBuilder()).append(String.format("%.0f", new Object[] {
+           text = (new StringBuilder()).append(String.format("%.0f", new Object[] {
                 Float.valueOf(f)
             })).append(unit).toString();
         } else
         {
-            s3 = (new StringBuilder()).append(String.format("%.2f", new Object[] {
+            text = (new StringBuilder()).append(String.format("%.2f", new Object[] {
                 Float.valueOf(f)
             })).append(unit).toString();
         }
-        return s3;
+        return text;
     }
 
 }

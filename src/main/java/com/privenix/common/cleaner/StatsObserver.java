@@ -7,11 +7,11 @@ import android.content.pm.PackageStats;
  * Handles one package's size reply, which can arrive on a binder thread.
  */
 final class StatsObserver extends IPackageStatsObserver.Stub {
-	final CacheScanner outer;
+	final CacheScanner scanner;
 	
-	StatsObserver(CacheScanner paramCacheScanner) {
+	StatsObserver(CacheScanner scanner) {
 		
-	outer = paramCacheScanner;
+	this.scanner = scanner;
 }
 	
 	@Override
@@ -21,15 +21,15 @@ final class StatsObserver extends IPackageStatsObserver.Stub {
 		    if(CacheScanner.isValidSize(stats.cacheSize))
 		    {
 		    	CacheScanner.cacheEntries.add(new CacheEntry(stats.packageName, stats.cacheSize));
-		    	outer.totalSize += stats.cacheSize;
+		    	scanner.totalSize += stats.cacheSize;
 		    	
 		    }
 		    // Every reply counts down the pending total, whether or not its size qualified.
-		    outer.pendingCount--;
+		    scanner.pendingCount--;
 		// report the total once every package has answered
-		if(outer.pendingCount <= 0 && outer.callback != null)
+		if(scanner.pendingCount <= 0 && scanner.callback != null)
 		{
-			outer.callback.onSizeComputed(outer.totalSize);
+			scanner.callback.onSizeComputed(scanner.totalSize);
 		}
 		}
 	

@@ -9,8 +9,8 @@ final class TabPageChangeListener extends be {
 
 	final HistoryActivity activity;
 
-	TabPageChangeListener(HistoryActivity a) {
-		activity = a;
+	TabPageChangeListener(HistoryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
